@@ -123,6 +123,7 @@ public class AppSession {
             }
         }
         lastPrinted = "";
+        print(current.get());
     }
 
     /** Runs the main looper for a while, giving the network's answers time to arrive. */
