@@ -1,0 +1,16 @@
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Maps' MapsInitializer (see {@link MapView}): the stand-in map has no
+ * renderer or tiles to load, so there is nothing to set up.
+ */
+public final class MapsInitializer {
+
+    private MapsInitializer() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}
