@@ -65,9 +65,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import me.toptas.fancyshowcase.FancyShowCaseQueue;
-import me.toptas.fancyshowcase.FancyShowCaseView;
-import me.toptas.fancyshowcase.FocusShape;
+import com.talrivan.zyme.fancyshowcase.FancyShowCaseQueue;
+import com.talrivan.zyme.fancyshowcase.FancyShowCaseView;
+import com.talrivan.zyme.fancyshowcase.FocusShape;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -980,12 +980,14 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
     protected void onStart() {
         super.onStart();
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("datasend"));
+        bindService(new Intent(this, BackgroundWorkService.class), mConnection, 0);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        unbindService(mConnection);
     }
 
     /**

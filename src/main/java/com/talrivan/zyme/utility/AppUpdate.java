@@ -1,0 +1,40 @@
+package com.talrivan.zyme.utility;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.talrivan.zyme.constant.Apis;
+
+/**
+ * Asks the server for the newest version code of the app and hands its answer on as it came. A
+ * failed request is only logged: the app goes on without an update check.
+ */
+public class AppUpdate {
+
+    public interface CallBack {
+        void onSuccess(String resultJsonString);
+    }
+
+    public void updateCheck(Context context, final CallBack callBack) {
+        StringRequest request = new StringRequest(Request.Method.GET, Apis.ALERT_UPDATE_URL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        callBack.onSuccess(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e("AppUpdate", "update check failed: " + error);
+                    }
+                });
+        request.setShouldCache(false);
+        Volley.newRequestQueue(context.getApplicationContext()).add(request);
+    }
+}
