@@ -64,10 +64,10 @@ public class BackgroundWorkService extends Service implements LocationListener {
      */
     private static final String[] INIT_COMMANDS = {"ATZ", "ATE0", "ATL0", "ATS0", "ATH0", "ATSP0"};
     /**
-     * Petrol burns with 14.7 g of air per g of fuel and weighs 740 g a litre.
+     * Petrol burns with 14.7 g of air per g of fuel and weighs 0.74 g a millilitre.
      */
     private static final double AIR_FUEL_RATIO = 14.7;
-    private static final double FUEL_DENSITY = 740;
+    private static final double FUEL_DENSITY = 0.74;
     private static final double GRAVITY = 9.81;
 
     private final IBinder mBinder = new LocalBinder();
@@ -85,7 +85,7 @@ public class BackgroundWorkService extends Service implements LocationListener {
     private LocationManager locationManager;
     private Location lastLocation;
 
-    // The running trip's figures; startTrip resets them.
+    // The running trip's figures (metres, seconds, millilitres); startTrip resets them.
     private long tripStartTime;
     private double startLatitude, startLongitude;
     private double distance, fuel;
@@ -434,7 +434,7 @@ public class BackgroundWorkService extends Service implements LocationListener {
         intent.putExtra("max_rpm", maxRpm);
         intent.putExtra("max_speed", maxSpeed);
         intent.putExtra("total_alert_count", totalAlertCount);
-        intent.putExtra("fuelcost", Math.round(fuel * 100) / 100.0);
+        intent.putExtra("fuelcost", (double) Math.round(fuel));
         for (int i = 0; i < ALERT_EXTRAS.length; i++) {
             intent.putExtra(ALERT_EXTRAS[i], raised[i]);
         }
