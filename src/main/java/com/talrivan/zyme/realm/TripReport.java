@@ -73,6 +73,10 @@ public class TripReport extends RealmObject {
         this.end_longitude = end_longitude;
     }
 
+    public float getDistance() {
+        return distance;
+    }
+
     public void setDistance(float distance) {
         this.distance = distance;
     }
