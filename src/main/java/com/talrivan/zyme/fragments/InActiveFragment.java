@@ -109,7 +109,7 @@ public class InActiveFragment extends Fragment {
         isDeviceActivated = CommonPreferences.getInstance().getDeviceRegister();
         // doInBackground only queues a Volley request and returns. The fetch runs on Volley's
         // threads and the result comes back through onResponse.
-        new LoadWeekData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, BackgroundWorkService.getDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+        new LoadWeekData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UtilityMethod.getDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
         // Distance is marked selected up front because the response handler draws the distance
         // data first.
         btn_distance.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
