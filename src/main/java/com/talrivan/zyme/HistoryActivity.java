@@ -203,7 +203,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                                     jsonObject.put("end_longitude", report_db.getEnd_longitude());
                                                     jsonObject.put("trip_id", report_db.getTrip_id());
                                                     jsonObject.put("car_id", car_id);
-                                                    jsonObject.put("distance", report_db);
+                                                    jsonObject.put("distance", report_db.getDistance());
                                                     jsonObject.put("fuel_consumed", "223");
                                                     storeTripReport(jsonObject);
                                                 }

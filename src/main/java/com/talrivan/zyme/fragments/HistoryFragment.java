@@ -137,6 +137,8 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
 
             ist_time = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.SSSZZZ").format(cal.getTime());
 
+            // no "datasend" broadcast has come yet, so no trip is known to run
+            trip_status = getString(R.string.java_history_activity_trip_status2);
             try {
                 if(isDeviceActivated){
                     LoadHistory asyncTask = new LoadHistory();
