@@ -267,11 +267,8 @@ public class InActiveFragment extends Fragment {
                         // later days stale and the chart not redrawn.
                         for (int i = 0; i < 7; i++) {
                             data_alert[i] = alert.getInt(i);
-                            // These two lines fill data_fuel_cost from "fuel_consumed" and
-                            // data_fuel from "fuel_cost". The Fuel Consumed button charts
-                            // data_fuel.
-                            data_fuel_cost[i] = fuel_consumed.getInt(i);
-                            data_fuel[i] = fuel_cost.getInt(i);
+                            data_fuel_cost[i] = fuel_cost.getInt(i);
+                            data_fuel[i] = fuel_consumed.getInt(i);
                             data_distance[i] = distance.getInt(i);
                             // Integer division truncates, so a time of 150 becomes 2 and anything
                             // under 60 shows as 0.
