@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.talrivan.zyme.model.User;
 import com.talrivan.zyme.realm.CarDetails;
 import com.talrivan.zyme.realm.PingsData;
 import com.talrivan.zyme.realm.TripReport;

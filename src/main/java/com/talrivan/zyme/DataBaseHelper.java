@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteQuery;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.talrivan.zyme.model.DocumentImage;
 import com.talrivan.zyme.realm.ZymeSingleton;
 
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public class DataBaseHelper extends SQLiteOpenHelper implements SQLiteDatabase.C
 /**
  * The image table has no key, so inserting the same name twice keeps both rows.
  */
-public void insertImage(ImageTableHelper iTableHelper) throws SQLiteException{
+public void insertImage(DocumentImage iTableHelper) throws SQLiteException{
 		
 		SQLiteDatabase db=this.getWritableDatabase();
 		ContentValues cv=new ContentValues();
@@ -259,16 +260,16 @@ public void insertImage(ImageTableHelper iTableHelper) throws SQLiteException{
 /**
  * Returns every stored image. The list is empty when the table is.
  */
-public ArrayList<ImageTableHelper> getImageData(){
+public ArrayList<DocumentImage> getImageData(){
 	
-	ImageTableHelper imageTableHelper;
-	ArrayList<ImageTableHelper>list=new ArrayList<ImageTableHelper>();
+	DocumentImage imageTableHelper;
+	ArrayList<DocumentImage>list=new ArrayList<DocumentImage>();
 	String q="SELECT  * FROM "+IMAGETABLE;
 	SQLiteDatabase db=this.getReadableDatabase();
 	c= db.rawQuery(q, null);
 	if(c.moveToFirst()){
 		do{
-			imageTableHelper=new ImageTableHelper();
+			imageTableHelper=new DocumentImage();
 			imageTableHelper.setImage(c.getBlob(c.getColumnIndex(KEY_DATA)));
 			imageTableHelper.setName(c.getString(c.getColumnIndex(KEY_NAME)));
 			imageTableHelper.setType(c.getString(c.getColumnIndex(KEY_TYPE)));

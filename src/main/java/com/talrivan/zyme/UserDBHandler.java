@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.talrivan.zyme.model.User;
+
 /**
  * Keeps at most one user row, because insert clears the table before it writes.
  */

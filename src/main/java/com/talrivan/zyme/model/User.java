@@ -32,6 +32,18 @@ public class User extends RealmObject {
         this.gender = gender;
     }
 
+    /**
+     * The USER table's NOT NULL columns (name, email, mobile_number) must contain something other
+     * than whitespace. For example, "  " fails. Date of birth and gender may be empty.
+     */
+    public boolean validate(){
+        if (getName()==null||getName().trim().length()==0)
+            return false;
+        if (getEmail()==null||getEmail().trim().length()==0)
+            return false;
+        return getMobile_number() != null && getMobile_number().trim().length() != 0;
+    }
+
     public String getDate_of_birth() {
         return date_of_birth;
     }
