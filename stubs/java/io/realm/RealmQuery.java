@@ -7,15 +7,14 @@ import java.util.List;
 /**
  * Stand-in for Realm's RealmQuery (the object database library is not served here): selects the
  * stored objects of one class. Each equalTo keeps the objects whose field of that name (declared
- * in the model class or a superclass) holds the given value; numbers of different widths compare
- * by value.
+ * in the model class or a superclass) holds the given value.
  */
 public class RealmQuery<E extends RealmObject> {
 
     private final Realm realm;
     private final Class<E> clazz;
     private final List<Field> fields = new ArrayList<>();
-    private final List<Object> values = new ArrayList<>();
+    private final List<String> values = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
@@ -23,18 +22,6 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return addCondition(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return addCondition(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return addCondition(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return addCondition(fieldName, value);
     }
 
@@ -60,7 +47,7 @@ public class RealmQuery<E extends RealmObject> {
         return null;
     }
 
-    private RealmQuery<E> addCondition(String fieldName, Object value) {
+    private RealmQuery<E> addCondition(String fieldName, String value) {
         for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(fieldName);
@@ -83,12 +70,8 @@ public class RealmQuery<E extends RealmObject> {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            Object wanted = values.get(i);
-            if (actual instanceof Number && wanted instanceof Number) {
-                if (((Number) actual).longValue() != ((Number) wanted).longValue()) {
-                    return false;
-                }
-            } else if (actual == null ? wanted != null : !actual.equals(wanted)) {
+            String wanted = values.get(i);
+            if (actual == null ? wanted != null : !actual.equals(wanted)) {
                 return false;
             }
         }
