@@ -1,0 +1,112 @@
+package com.talrivan.zyme;
+
+import static com.talrivan.zyme.SignInTest.API;
+import static com.talrivan.zyme.SignInTest.call;
+import static com.talrivan.zyme.SignInTest.dialogMessage;
+import static com.talrivan.zyme.SignInTest.nextStarted;
+import static com.talrivan.zyme.SignInTest.type;
+import static com.talrivan.zyme.SignInTest.uniqueEmail;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.talrivan.zyme.preferences.CommonPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the sign-in jobs rest on: UserSignup.validate, isValidEmailAddress and the "ERROR" status. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInRulesTest {
+
+    UserSignup signup;
+
+    @Before
+    public void setUp() throws Exception {
+        SignInTest.resetPreferences();
+        signup = Robolectric.buildActivity(UserSignup.class).setup().get();
+    }
+
+    @Test
+    public void signupChecksTermsThenShowsEveryBadFieldAndSendsNothing() throws Exception {
+        signup.findViewById(R.id.btn_signup).performClick();
+        assertEquals(signup.getString(R.string.java_user_signup_toast2), ShadowToast.getTextOfLatestToast());
+
+        String email = uniqueEmail();
+        type(signup, R.id.et_signup_name, "Asha");
+        type(signup, R.id.et_email_signup, "asha@mail");
+        type(signup, R.id.et_mobile_signup, "");
+        type(signup, R.id.et_password_signup, "abcde");
+        signup.findViewById(R.id.tncchecksignup).performClick();
+        signup.findViewById(R.id.btn_signup).performClick();
+        assertNotNull(signup.et_email_signup.getError());
+        assertNotNull(signup.et_mobile_signup.getError());
+        assertEquals(signup.getString(R.string.java_user_signup_toast3), ShadowToast.getTextOfLatestToast());
+
+        type(signup, R.id.et_email_signup, email);
+        type(signup, R.id.et_mobile_signup, "9876543210");
+        signup.findViewById(R.id.btn_signup).performClick();
+        assertEquals(View.GONE, signup.findViewById(R.id.progressBar_data_loading_signup).getVisibility());
+        assertNull(nextStarted(signup));
+        assertEquals(404, statusOfCheckPassword(email));
+
+        signup.password_signup = "abcdef";
+        assertTrue(signup.validate("Signup"));
+    }
+
+    static int statusOfCheckPassword(String email) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(API + "check-password/" + email).openConnection();
+        return c.getResponseCode();
+    }
+
+    @Test
+    public void loginStopsAtBadEmailThenShortPassword() {
+        signup.email_login = "no-at-sign";
+        signup.password_login = "abcdef";
+        assertFalse(signup.validate("Login"));
+        assertNotNull(signup.et_email_login.getError());
+
+        signup.email_login = "ravi@mail.example";
+        signup.password_login = "abcde";
+        assertFalse(signup.validate("Login"));
+        assertEquals(signup.getString(R.string.java_user_signup_toast3), ShadowToast.getTextOfLatestToast());
+
+        signup.password_login = "abcdef";
+        assertTrue(signup.validate("Login"));
+    }
+
+    @Test
+    public void emailAddressPattern() {
+        for (String good : new String[] {"a.b+c@mail.example", "x_y@sub.mail-host.example", "u@[10.0.0.1]"}) {
+            assertTrue(good, signup.isValidEmailAddress(good));
+        }
+        for (String bad : new String[] {"plain", "a@b", "a@b.c", "a b@mail.example", "@mail.example", "a@@mail.example"}) {
+            assertFalse(bad, signup.isValidEmailAddress(bad));
+        }
+    }
+
+    @Test
+    public void errorStatusShowsServerMessageAndStaysSignedOut() throws Exception {
+        String email = uniqueEmail();
+        call(API, "email_id", email, "mobile_number", "9000000004", "password", "secret1", "name", "Dev");
+        signup.txtLogin();
+        type(signup, R.id.et_email_login, email);
+        type(signup, R.id.et_password_login, "wrong-pass");
+        signup.findViewById(R.id.btn_login).performClick();
+
+        String expected = call(API + "login", "email_id", email, "password", "wrong-pass").getString("msg");
+        assertEquals(expected, dialogMessage());
+        assertNull(nextStarted(signup));
+        assertEquals(View.VISIBLE, signup.findViewById(R.id.btn_login).getVisibility());
+        assertFalse(CommonPreferences.getInstance().getHasLoggedin());
+    }
+}
