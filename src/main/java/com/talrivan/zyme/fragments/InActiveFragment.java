@@ -109,7 +109,7 @@ public class InActiveFragment extends Fragment {
         isDeviceActivated = CommonPreferences.getInstance().getDeviceRegister();
         // doInBackground only queues a Volley request and returns. The fetch runs on Volley's
         // threads and the result comes back through onResponse.
-        new LoadWeekData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, BackgroundWorkService.getDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+        new LoadWeekData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UtilityMethod.getDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
         // Distance is marked selected up front because the response handler draws the distance
         // data first.
         btn_distance.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
@@ -267,11 +267,8 @@ public class InActiveFragment extends Fragment {
                         // later days stale and the chart not redrawn.
                         for (int i = 0; i < 7; i++) {
                             data_alert[i] = alert.getInt(i);
-                            // These two lines fill data_fuel_cost from "fuel_consumed" and
-                            // data_fuel from "fuel_cost". The Fuel Consumed button charts
-                            // data_fuel.
-                            data_fuel_cost[i] = fuel_consumed.getInt(i);
-                            data_fuel[i] = fuel_cost.getInt(i);
+                            data_fuel_cost[i] = fuel_cost.getInt(i);
+                            data_fuel[i] = fuel_consumed.getInt(i);
                             data_distance[i] = distance.getInt(i);
                             // Integer division truncates, so a time of 150 becomes 2 and anything
                             // under 60 shows as 0.
