@@ -16,6 +16,9 @@ import android.view.View;
 
 import com.talrivan.zyme.preferences.CommonPreferences;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +66,7 @@ public class SignInRulesTest {
     }
 
     static int statusOfCheckPassword(String email) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(API + "check-password/" + email).openConnection();
-        return c.getResponseCode();
+        return ((HttpURLConnection) new URL(API + "check-password/" + email).openConnection()).getResponseCode();
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.CarDetails;
 import com.talrivan.zyme.realm.UserDetails;
+import com.talrivan.zyme.services.BackgroundWorkService;
 
 import io.realm.Realm;
 
@@ -33,6 +37,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +69,7 @@ public class SignInTest {
         return "acct" + System.nanoTime() + "@mail.example";
     }
 
-    /** A form POST (or a GET when form is null) straight to the stand-in, for the accounts a test starts from. */
+    /** A form POST (a GET with no fields) straight to the stand-in, for the accounts a test starts from. */
     static JSONObject call(String url, String... form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (form.length > 0) {
@@ -225,6 +230,14 @@ public class SignInTest {
         assertEquals("SUCCESS", call(API + "login", "email_id", email, "password", "newpass1").getString("status"));
     }
 
+    /** Android hands a bound service's binder to the caller; Robolectric needs to be given it. */
+    static void bindLikeAndroid(Class<? extends Service> cls, Service service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, cls), service.onBind(intent));
+    }
+
     @Test
     public void mainScreenSendsUserWithoutPasswordToEmailVerification() throws Exception {
         String email = uniqueEmail();
@@ -233,6 +246,8 @@ public class SignInTest {
         CommonPreferences.getInstance().setEmail(email);
         CommonPreferences.getInstance().setHasLoggedin(true);
 
+        bindLikeAndroid(BackgroundWorkService.class, Robolectric.setupService(BackgroundWorkService.class));
+        bindLikeAndroid(MqttService.class, Robolectric.setupService(MqttService.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final Intent[] started = new Intent[1];
         assertTrue(Waits.until(() -> {
