@@ -1,0 +1,143 @@
+package com.talrivan.zyme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.talrivan.zyme.preferences.CommonPreferences;
+import com.talrivan.zyme.realm.CarDetails;
+import com.talrivan.zyme.utility.UtilityMethod;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import io.realm.Realm;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarInfoActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(CommonPreferences.class, "sInstance", null);
+        CommonPreferences.initializeInstance(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Posts a form to the backend stand-in and returns the answer's body (also for 4xx). */
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Intent nextStarted(android.app.Activity activity) {
+        Intent[] next = new Intent[1];
+        assertTrue(Waits.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+        return next[0];
+    }
+
+    @Test
+    public void scannedDeviceThenCarFormRegistersTheCarAndOpensPairing() throws Exception {
+        String email = "car" + System.nanoTime() + "@test.example";
+        post("http://api-lite.tracker.example/API/v2/user/",
+                "email_id=" + email + "&mobile_number=9800000000&password=secret1&name=Car");
+        CommonPreferences.getInstance().setEmail(email);
+        UtilityMethod.setBluetooth(true);
+
+        CarInfoActivity start = Robolectric.buildActivity(CarInfoActivity.class).setup().get();
+        start.findViewById(R.id.btn_scan_qrcode).performClick();
+        Intent scan = nextStarted(start);
+        assertEquals(1, scan.getIntExtra("coming", 0));
+
+        ScanQrcodeActivity scanner = Robolectric.buildActivity(ScanQrcodeActivity.class, scan).setup().get();
+        ScanQrcodeActivityTest.showCode(scanner, String.format("ZYME-%04d", 1 + System.nanoTime() / 1000 % 9999));
+        Intent formIntent = nextStarted(scanner);
+        assertEquals(2, formIntent.getIntExtra("currentItem", 0));
+
+        CarInfoActivity form = Robolectric.buildActivity(CarInfoActivity.class, formIntent).setup().get();
+        Spinner brands = form.findViewById(R.id.spinner_car_brand);
+        Spinner models = form.findViewById(R.id.spinner_car_model);
+        assertTrue(Waits.until(() -> models.getCount() > 0, 10000));
+        String registration = "KA01" + System.nanoTime() % 1000000;
+        ((EditText) form.findViewById(R.id.et_car_registration)).setText(registration);
+        ((EditText) form.findViewById(R.id.et_engine_cc)).setText("1197");
+        ((EditText) form.findViewById(R.id.et_car_state)).setText("Karnataka");
+        form.findViewById(R.id.btn_register_car).performClick();
+
+        Intent pairing = nextStarted(form);
+        assertEquals(BluetoothScanActivity.class.getName(), pairing.getComponent().getClassName());
+        assertNotNull(CommonPreferences.getInstance().getCarID());
+        CarDetails stored = null;
+        for (CarDetails car : Realm.getDefaultInstance().where(CarDetails.class).findAll()) {
+            if (registration.equals(car.getCar_registration())) {
+                stored = car;
+            }
+        }
+        assertNotNull(stored);
+        assertEquals(brands.getSelectedItem(), stored.getCar_brand());
+        assertEquals(models.getSelectedItem(), stored.getCar_model());
+        assertEquals("1197", stored.getCar_cc());
+    }
+
+    @Test
+    public void refusedCodeShowsTheServersMessageAndTheScannerStays() throws Exception {
+        String email = "nobody" + System.nanoTime() + "@test.example";
+        CommonPreferences.getInstance().setEmail(email);
+        String refusal = new JSONObject(post("https://api.qrservice.example/API/v2/user/check-qrcode",
+                "qr_code=ZYME-0007&email_id=" + email)).getString("msg");
+
+        Intent scan = new Intent(app, ScanQrcodeActivity.class).putExtra("coming", 1);
+        ScanQrcodeActivity scanner = Robolectric.buildActivity(ScanQrcodeActivity.class, scan).setup().get();
+        ScanQrcodeActivityTest.showCode(scanner, "ZYME-0007");
+
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue(Waits.until(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                && !(alert[0] instanceof ProgressDialog), 10000));
+        assertEquals(refusal, shadowOf(alert[0]).getMessage().toString());
+        assertFalse(scanner.isFinishing());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyRegistrationNumberIsRefusedBeforeAnythingIsSent() {
+        Intent formIntent = new Intent(app, CarInfoActivity.class).putExtra("currentItem", 2);
+        CarInfoActivity form = Robolectric.buildActivity(CarInfoActivity.class, formIntent).setup().get();
+
+        form.findViewById(R.id.btn_register_car).performClick();
+
+        assertNotNull(((EditText) form.findViewById(R.id.et_car_registration)).getError());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
