@@ -64,8 +64,8 @@ public class DataBaseHelper extends SQLiteOpenHelper implements SQLiteDatabase.C
 	private static final String REGISTRATION_NUMBER="REGISTRATION_NUMBER";
 	private static final String KEY_ENDTIMME="END_TIME";
 	/**
-	 * The trailing space is part of this key. The same constant creates, writes and reads the
-	 * column, so any change reaches all three.
+	 * The trailing space is part of this key. SQLite drops it from the column's name, so reads
+	 * look the column up by the trimmed key.
 	 */
 	private static final String RUNTIMME="ENGINE_RUN_TIME ";
 	private static final String TRIP_DISTANCE="TRIP_DISTANCE";
@@ -224,8 +224,8 @@ public class DataBaseHelper extends SQLiteOpenHelper implements SQLiteDatabase.C
 	{
 		SQLiteDatabase db=this.getWritableDatabase();
 		db.inTransaction();
-		e.getTrip_id();
 		ContentValues cv= new ContentValues();
+		cv.put(KEY_ID, e.getTrip_id());
 		cv.put(KEY_ENDTIMME, e.getEndTime());
 		cv.put(TRIP_DISTANCE, e.getTrip_Distance());
 		cv.put(RUNTIMME, e.getEngine_RunTime());
@@ -307,8 +307,8 @@ public ArrayList<DocumentImage> getImageData(){
 				s.setMaf_Rate( c.getString(c.getColumnIndex(KEY_ENGINEMAFRATE)));
 				s.setTime(c.getString(c.getColumnIndex(KEY_TIME)));
 				s.setVehicle_Speed(c.getString(c.getColumnIndex(KEY_VEHICLESPEED)));
-				s.setLatitude(c.getLong(c.getColumnIndex(KEYTRIP_LATITUDE)));
-				s.setLongitude(c.getLong(c.getColumnIndex(KEYTRIP_LONGITUDE)));
+				s.setLatitude(c.getDouble(c.getColumnIndex(KEYTRIP_LATITUDE)));
+				s.setLongitude(c.getDouble(c.getColumnIndex(KEYTRIP_LONGITUDE)));
 				// Each flag column must hold at least one character. A NULL value throws
 				// NullPointerException and an empty one throws StringIndexOutOfBoundsException.
 				s.setHardAcceleration(c.getString(c.getColumnIndex(KEY_HARD_ACCELERATION)).charAt(0));
@@ -391,10 +391,10 @@ public ArrayList<Trip_EndData> showEndData(){
 	if(c.moveToFirst()){
 		do{
 			e=new Trip_EndData();
-			e.setEngine_RunTime(c.getString(c.getColumnIndex(RUNTIMME)));
+			e.setEngine_RunTime(c.getString(c.getColumnIndex(RUNTIMME.trim())));
 			e.setEndTime(c.getString(c.getColumnIndex(KEY_ENDTIMME)));
 			e.setTrip_Distance(c.getString(c.getColumnIndex(TRIP_DISTANCE)));
-			e.setTrip_Distance(c.getString(c.getColumnIndex(KEY_DriverScore)));
+			e.setDriverScore(c.getFloat(c.getColumnIndex(KEY_DriverScore)));
 			array.add(e);
 		}
 		while (c.moveToNext());
