@@ -40,8 +40,13 @@ for d in "$AARS"/*/; do
   [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && PKGS+=("$p")
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# assets: the libraries' (e.g. the date picker's fonts) and the app's, merged into one folder
+ASSETS_DIR=$T/merged-assets
+rm -rf "$ASSETS_DIR" && mkdir -p "$ASSETS_DIR"
+for d in "$AARS"/*/assets "$BASE/src/main/assets"; do
+  [ -d "$d" ] && cp -R "$d"/. "$ASSETS_DIR"/
+done
+ASSETS=(-A "$ASSETS_DIR")
 rm -rf "$GEN" && mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" \
