@@ -133,6 +133,10 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
                         .bearing(0) // Sets the orientation of the camera to north
                         .build(); // Creates a CameraPosition from the builder
                 ActiveFragment.this.Gmap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                // The running trip's stored pings: gathered here, once MainActivity has bound the
+                // service (the binding answers after onResume), and drawn.
+                addList();
+                ActiveFragment.this.Gmap.addPolyline(polylineOptions);
             }
         });
         buildGoogleApiClient();
@@ -366,7 +370,6 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
     public void onResume() {
         super.onResume();
         mMapView.onResume();
-        addList();
     }
 
     private void addList() {

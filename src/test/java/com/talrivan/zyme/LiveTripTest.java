@@ -1,0 +1,308 @@
+package com.talrivan.zyme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.talrivan.zyme.fragments.ActiveFragment;
+import com.talrivan.zyme.obd.Elm327StandIn;
+import com.talrivan.zyme.preferences.AlertPreference;
+import com.talrivan.zyme.preferences.CommonPreferences;
+import com.talrivan.zyme.realm.PingsData;
+import com.talrivan.zyme.realm.TripReport;
+import com.talrivan.zyme.services.BackgroundWorkService;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Random;
+import java.util.Scanner;
+
+import io.realm.Realm;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The live trip as the app runs it: MainActivity starts the service, the stand-in adapter answers. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTripTest {
+
+    private static final String MAC = "00:1D:A5:68:98:8B";
+    private Application app;
+    private Elm327StandIn car;
+    private ServiceController<BackgroundWorkService> service;
+    private int cycles;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CommonPreferences.initializeInstance(app);
+        AlertPreference.initializeInstance(app);
+        CommonPreferences.getInstance().setPasswordCreated(true);
+        CommonPreferences.getInstance().setDeviceRegister(true);
+        AlertPreference.getInstance().savebtMacAddress(MAC);
+        car = Elm327StandIn.plugIn(MAC);
+        car.coolant = 90;
+        // Android binds the app's service and Paho's MQTT service for the screens that ask
+        Intent intent = new Intent(app, BackgroundWorkService.class);
+        service = Robolectric.buildService(BackgroundWorkService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, BackgroundWorkService.class), service.get().onBind(intent));
+        Intent mqtt = new Intent().setClassName(app, MqttService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt,
+                new ComponentName(app, MqttService.class), Robolectric.setupService(MqttService.class).onBind(mqtt));
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                cycles++;
+            }
+        }, new IntentFilter("datasend"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        car.unplug();
+    }
+
+    /** Opens the main screen and starts the service it asks for, as Android would. */
+    private ActivityController<MainActivity> openMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            service.withIntent(started).startCommand(0, 1);
+        }
+        final TextView status = main.get().findViewById(R.id.bt_bluetooth_state);
+        assertTrue(Waits.until(() -> cycles > 0, 5000));
+        assertEquals(app.getString(R.string.java_main_activity_set_text3), status.getText().toString());
+        return main;
+    }
+
+    /** Lets the given seconds pass, one poll of the adapter each. */
+    private void drive(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            final int before = cycles;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(Waits.until(() -> cycles > before, 5000));
+        }
+    }
+
+    /** The Log tab's map, as its MapView hands it out. */
+    private static GoogleMap map(ActiveFragment log) {
+        final GoogleMap[] map = new GoogleMap[1];
+        ((MapView) log.getView().findViewById(R.id.triplog_map)).getMapAsync(googleMap -> map[0] = googleMap);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+
+    private ActiveFragment logTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ActiveFragment) {
+                return (ActiveFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Log tab");
+    }
+
+    private static String http(String method, String path, String... form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api-lite.tracker.example" + path).openConnection();
+        connection.setRequestMethod(method);
+        if (form.length > 0) {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
+            }
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** A user with a claimed device and a car on the backend stand-in; the app keeps the car's id. */
+    private String registerCar() throws Exception {
+        String email = "livetrip" + System.nanoTime() + "@mail.example";
+        http("POST", "/API/v2/user/", "email_id", email, "mobile_number", "9876543210", "password", "secret1", "name", "Driver");
+        Random random = new Random();
+        while (!http("POST", "/API/v2/user/check-qrcode", "qr_code", String.format("ZYME-%04d", 1 + random.nextInt(9999)),
+                "email_id", email).contains("\"qr_code_status\":true")) {
+        }
+        String carId = new JSONObject(http("POST", "/API/v2/user/car", "email_id", email, "brand", "Maruti Suzuki",
+                "model", "Swift", "registration_number", "KA01AB1234", "fuel_type", "Petrol", "engine_capacity", "1197",
+                "state", "Karnataka")).getString("car_id");
+        CommonPreferences.getInstance().setEmail(email);
+        CommonPreferences.getInstance().setCarId(carId);
+        return carId;
+    }
+
+    private static JSONObject tripOnServer(String carId, String tripId) throws Exception {
+        return new JSONObject(http("GET", "/API/v2/trip/detail/" + carId + "/" + tripId)).optJSONObject("msg");
+    }
+
+    private void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    @Test
+    public void connectsAndAsksToReconnectWhenTheLinkDrops() throws Exception {
+        MainActivity main = openMain().get();
+        assertTrue(service.get().getBluetoothStatus());
+        car.rpm = 900;
+        drive(1);
+        assertNotNull(service.get().trip_Id);
+
+        car.unplug();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Waits.until(() -> !service.get().getBluetoothStatus(), 5000));
+        assertEquals(app.getString(R.string.java_main_activity_set_text2),
+                ((TextView) main.findViewById(R.id.bt_bluetooth_state)).getText().toString());
+        assertNull("the trip ends with the link", service.get().trip_Id);
+        AlertDialog reconnect = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(reconnect.isShowing());
+        assertEquals(app.getString(R.string.java_main_activity_dialog_title2), shadowOf(reconnect).getTitle().toString());
+    }
+
+    @Test
+    public void driveIsLoggedReportedAndShownOnTheDashboard() throws Exception {
+        String carId = registerCar();
+        openMain();
+        car.rpm = 1500;
+        car.speed = 36;
+        car.maf = 7.4;
+        drive(1);
+        String tripId = service.get().trip_Id;
+        assertNotNull(tripId);
+        drive(3);
+        car.speed = 0;
+        car.rpm = 0;
+        drive(1);
+        assertNull(service.get().trip_Id);
+
+        Realm realm = Realm.getDefaultInstance();
+        int pings = 0;
+        for (PingsData ping : realm.where(PingsData.class).findAll()) {
+            pings += tripId.equals(ping.getTrip_Id()) ? 1 : 0;
+        }
+        assertEquals(4, pings);
+        assertEquals(tripId, realm.where(TripReport.class).findFirst().getTrip_id());
+        assertTrue(Waits.until(() -> {
+            try {
+                JSONObject trip = tripOnServer(carId, tripId);
+                return trip != null && trip.getInt("distance") == 30 && !trip.getString("end_time").isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertEquals("0.03 km", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_distance)).getText().toString());
+        assertEquals("36.0 km/h", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_average_speed)).getText().toString());
+        assertEquals("00:00:03", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_engine_runtime)).getText().toString());
+        assertEquals("12.4 V", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_voltage)).getText().toString());
+        assertEquals("100.0", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_driver_score)).getText().toString());
+    }
+
+    @Test
+    public void overSpeedingShowsOnTheLogTabBeepsAndIsPosted() throws Exception {
+        String carId = registerCar();
+        AlertPreference.getInstance().saveSpeed(80);
+        AlertPreference.getInstance().saveSwitchState(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/beep07")),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+        ActiveFragment log = logTab(openMain().get());
+        car.rpm = 2500;
+        car.speed = 70;
+        drive(1);
+        String tripId = service.get().trip_Id;
+        car.speed = 85;
+        drive(1);
+
+        TextView alert = log.getView().findViewById(R.id.tv_active_alert_text);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        assertEquals("Over Speeding", alert.getText().toString());
+        assertEquals("1", ((TextView) log.getView().findViewById(R.id.tv_log_alert_number)).getText().toString());
+        assertEquals("85", ((TextView) log.getView().findViewById(R.id.tv_log_max_speed)).getText().toString());
+        assertTrue(Waits.until(() -> {
+            try {
+                JSONObject trip = tripOnServer(carId, tripId);
+                return trip != null && trip.getJSONObject("alerts").getInt("over_speed") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+    }
+
+    @Test
+    public void logTabDrawsTheRouteAndRedrawsItWhenReopened() throws Exception {
+        ActivityController<MainActivity> main = openMain();
+        car.rpm = 1500;
+        car.speed = 40;
+        fix(12.9716, 77.5946);
+        drive(1);
+        fix(12.9726, 77.5946);
+        drive(1);
+        fix(12.9736, 77.5946);
+        drive(1);
+        GoogleMap map = map(logTab(main.get()));
+        List<LatLng> route = map.getPolylines().get(map.getPolylines().size() - 1).getPoints();
+        assertEquals(2, route.size());
+        assertEquals(12.9736, route.get(1).latitude, 1e-9);
+
+        // back to the app while the trip runs: the tab draws the trip's stored pings
+        main.pause().stop().destroy();
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map = map(logTab(reopened));
+        assertEquals(1, map.getPolylines().size());
+        route = map.getPolylines().get(0).getPoints();
+        assertEquals(3, route.size());
+        assertEquals(12.9716, route.get(0).latitude, 1e-9);
+    }
+}
