@@ -204,6 +204,7 @@ public class LiveTripTest {
         assertEquals(app.getString(R.string.java_main_activity_set_text2),
                 ((TextView) main.findViewById(R.id.bt_bluetooth_state)).getText().toString());
         assertNull("the trip ends with the link", service.get().trip_Id);
+        assertEquals("--", ((TextView) logTab(main).getView().findViewById(R.id.tv_log_distance)).getText().toString());
         AlertDialog reconnect = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(reconnect.isShowing());
         assertEquals(app.getString(R.string.java_main_activity_dialog_title2), shadowOf(reconnect).getTitle().toString());
@@ -212,7 +213,7 @@ public class LiveTripTest {
     @Test
     public void driveIsLoggedReportedAndShownOnTheDashboard() throws Exception {
         String carId = registerCar();
-        openMain();
+        ActiveFragment log = logTab(openMain().get());
         car.rpm = 1500;
         car.speed = 36;
         car.maf = 7.4;
@@ -224,6 +225,12 @@ public class LiveTripTest {
         car.rpm = 0;
         drive(1);
         assertNull(service.get().trip_Id);
+        View tab = log.getView();
+        assertEquals("30.0", ((TextView) tab.findViewById(R.id.tv_log_distance)).getText().toString());
+        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_log_trip_time)).getText().toString());
+        assertEquals("36", ((TextView) tab.findViewById(R.id.tv_log_avg_speed)).getText().toString());
+        assertEquals("2.0", ((TextView) tab.findViewById(R.id.tv_log_fuel)).getText().toString());
+        assertEquals("1500", ((TextView) tab.findViewById(R.id.tv_log_max_rpm)).getText().toString());
 
         Realm realm = Realm.getDefaultInstance();
         int pings = 0;

@@ -73,7 +73,8 @@ public class BackgroundWorkService extends Service implements LocationListener {
     private final IBinder mBinder = new LocalBinder();
     public String trip_Id;
     private volatile boolean isConnected;
-    private boolean isConnecting;
+    private boolean isConnecting, isReading;
+    private volatile long pollTime;
     private String btAddress;
     private BluetoothSocket socket;
     private InputStream inputStream;
@@ -205,12 +206,18 @@ public class BackgroundWorkService extends Service implements LocationListener {
         }
     };
 
-    // Runs on the main thread: hands the next poll to the obd thread.
+    // Runs on the main thread once a second: hands a poll to the obd thread unless the last one
+    // is still being read.
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
             if (isConnected) {
-                obdHandler.post(readAll);
+                if (!isReading) {
+                    isReading = true;
+                    pollTime = SystemClock.elapsedRealtime();
+                    obdHandler.post(readAll);
+                }
+                mainHandler.postDelayed(poll, POLL_INTERVAL);
             }
         }
     };
@@ -229,14 +236,12 @@ public class BackgroundWorkService extends Service implements LocationListener {
                 readings.coolant = parsePid("05", send("0105"));
                 readings.voltage = parseVoltage(send("ATRV"));
                 readings.troubleCodes = parseTroubleCodes(send("03"));
-                readings.time = SystemClock.elapsedRealtime();
+                readings.time = pollTime;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        isReading = false;
                         onReadings(readings);
-                        if (isConnected) {
-                            mainHandler.postDelayed(poll, POLL_INTERVAL);
-                        }
                     }
                 });
             } catch (IOException e) {
@@ -253,6 +258,7 @@ public class BackgroundWorkService extends Service implements LocationListener {
         public void run() {
             isConnecting = false;
             isConnected = false;
+            isReading = false;
             if (trip_Id != null) {
                 endTrip();
             }
