@@ -393,6 +393,7 @@ public class BackgroundWorkService extends Service implements LocationListener {
             double speed = readings.speed == null ? 0 : readings.speed;
             double rpm = readings.rpm;
             double seconds = (readings.time - lastReadingTime) / 1000.0;
+            // in g, the unit of SettingActivity's acceleration and braking steppers
             double acceleration = seconds > 0 ? (speed - lastSpeed) / 3.6 / seconds / GRAVITY : 0;
             distance += speed / 3.6 * seconds;
             runtime += seconds;
