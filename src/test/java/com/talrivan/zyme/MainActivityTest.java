@@ -125,13 +125,14 @@ public class MainActivityTest {
 
     @Test
     public void opensWithHistoryAndLogTabsAndStatus() {
+        // No device registered, so no service runs to bind to.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, BackgroundWorkService.class));
         MainActivity activity = launch();
         TabLayout tabs = activity.findViewById(R.id.tabs_state);
         assertEquals(2, tabs.getTabCount());
         assertEquals("History", tabs.getTabAt(0).getText());
         assertEquals("Log", tabs.getTabAt(1).getText());
-        // The bound service reports its link state (no link yet).
-        assertEquals("Disconnected", text(activity, R.id.bt_bluetooth_state));
+        assertEquals(app.getString(R.string.java_main_activity_set_text), text(activity, R.id.bt_bluetooth_state));
     }
 
     @Test
