@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothScanActivityTest {
@@ -42,8 +41,7 @@ public class BluetoothScanActivityTest {
     public void setUp() {
         Context app = RuntimeEnvironment.getApplication();
         // MainActivity has set both up before any pairing screen opens.
-        ReflectionHelpers.setStaticField(AlertPreference.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(CommonPreferences.class, "sInstance", null);
+        Host.newProcess();
         AlertPreference.initializeInstance(app);
         CommonPreferences.initializeInstance(app);
         adapter = BluetoothAdapter.getDefaultAdapter();

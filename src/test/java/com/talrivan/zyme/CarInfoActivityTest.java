@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarInfoActivityTest {
@@ -46,7 +45,7 @@ public class CarInfoActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(CommonPreferences.class, "sInstance", null);
+        Host.newProcess();
         CommonPreferences.initializeInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }

@@ -47,7 +47,7 @@ public class HistoryActivityTest {
     @Test
     public void refreshPublishesStoredPingsAndPostsTheReportWhenTheTripChanges() throws Exception {
         HistoryServer server = new HistoryServer();
-        HistoryServer.bind(MqttService.class);
+        Host.bind(MqttService.class);
         final List<String> published = Collections.synchronizedList(new ArrayList<String>());
         MqttClient listener = new MqttClient("tcp://127.0.0.1:3000", "history-test-" + System.nanoTime(), new MemoryPersistence());
         listener.connect();

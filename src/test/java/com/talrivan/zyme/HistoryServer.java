@@ -1,11 +1,7 @@
 package com.talrivan.zyme;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.talrivan.zyme.http.StoreTripReport;
 import com.talrivan.zyme.preferences.CommonPreferences;
@@ -20,7 +16,6 @@ import java.util.Calendar;
 import java.util.Scanner;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A fresh user with a registered car on the backend stand-in, signed in on the app, and its trips. */
@@ -65,14 +60,6 @@ public final class HistoryServer {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         return day.getTimeInMillis();
-    }
-
-    /** Gives bindService the service's own binder, as Android would. */
-    public static void bind(Class<? extends Service> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, cls);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                Robolectric.setupService(cls).onBind(intent));
     }
 
     /** Posts a finished trip through the app's StoreTripReport and waits until the server has it. */

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -85,13 +84,9 @@ public class LiveTripTest {
         car = Elm327StandIn.plugIn(MAC);
         car.coolant = 90;
         // Android binds the app's service and Paho's MQTT service for the screens that ask
-        Intent intent = new Intent(app, BackgroundWorkService.class);
-        service = Robolectric.buildService(BackgroundWorkService.class, intent).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, BackgroundWorkService.class), service.get().onBind(intent));
-        Intent mqtt = new Intent().setClassName(app, MqttService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqtt,
-                new ComponentName(app, MqttService.class), Robolectric.setupService(MqttService.class).onBind(mqtt));
+        service = Robolectric.buildService(BackgroundWorkService.class).create();
+        Host.bind(BackgroundWorkService.class, service.get());
+        Host.bind(MqttService.class);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

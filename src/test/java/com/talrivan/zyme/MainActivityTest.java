@@ -18,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -64,31 +63,17 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The preference holders are process-wide: start each test from this test's preferences.
-        reset(CommonPreferences.class);
-        reset(AlertPreference.class);
-        reset(LocalBroadcastManager.class);
+        Host.newProcess();
         CommonPreferences.initializeInstance(app);
         AlertPreference.initializeInstance(app);
         UtilityMethod.setBluetooth(false);
         // Android hands a bound client the service's own binder; Robolectric needs it given.
         service = Robolectric.setupService(BackgroundWorkService.class);
-        bind(BackgroundWorkService.class, service);
-        bind(MqttService.class, Robolectric.setupService(MqttService.class));
+        Host.bind(BackgroundWorkService.class, service);
+        Host.bind(MqttService.class);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private static void reset(Class<?> holder) throws Exception {
-        Field instance = holder.getDeclaredField(holder == LocalBroadcastManager.class ? "mInstance" : "sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private void bind(Class<?> cls, android.app.Service svc) {
-        Intent intent = new Intent(app, cls);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, cls), svc.onBind(intent));
     }
 
     private MainActivity launch() {

@@ -21,7 +21,6 @@ import android.widget.VideoView;
 import com.talrivan.zyme.preferences.CommonPreferences;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,7 @@ public class MainScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = CommonPreferences.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Host.newProcess();
         CommonPreferences.initializeInstance(app);
     }
 

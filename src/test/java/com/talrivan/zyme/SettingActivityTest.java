@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -33,7 +32,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(AlertPreference.class, "sInstance", null);
+        Host.newProcess();
         AlertPreference.initializeInstance(RuntimeEnvironment.getApplication());
         preference = AlertPreference.getInstance();
     }

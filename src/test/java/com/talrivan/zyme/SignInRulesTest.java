@@ -34,7 +34,7 @@ public class SignInRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        SignInTest.resetPreferences();
+        Host.newProcess();
         signup = Robolectric.buildActivity(UserSignup.class).setup().get();
     }
 

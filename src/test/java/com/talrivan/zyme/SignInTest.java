@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +23,6 @@ import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -54,15 +50,8 @@ public class SignInTest {
     static final String API = "https://api-lite.tracker.example/API/v2/user/";
 
     @Before
-    public void freshPreferences() throws Exception {
-        resetPreferences();
-    }
-
-    /** CommonPreferences keeps the first context it was given; each test has a new application. */
-    static void resetPreferences() throws Exception {
-        Field field = CommonPreferences.class.getDeclaredField("sInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+    public void freshPreferences() {
+        Host.newProcess();
     }
 
     static String uniqueEmail() {
@@ -230,14 +219,6 @@ public class SignInTest {
         assertEquals("SUCCESS", call(API + "login", "email_id", email, "password", "newpass1").getString("status"));
     }
 
-    /** Android hands a bound service's binder to the caller; Robolectric needs to be given it. */
-    static void bindLikeAndroid(Class<? extends Service> cls, Service service) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, cls);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, cls), service.onBind(intent));
-    }
-
     @Test
     public void mainScreenSendsUserWithoutPasswordToEmailVerification() throws Exception {
         String email = uniqueEmail();
@@ -246,8 +227,8 @@ public class SignInTest {
         CommonPreferences.getInstance().setEmail(email);
         CommonPreferences.getInstance().setHasLoggedin(true);
 
-        bindLikeAndroid(BackgroundWorkService.class, Robolectric.setupService(BackgroundWorkService.class));
-        bindLikeAndroid(MqttService.class, Robolectric.setupService(MqttService.class));
+        Host.bind(BackgroundWorkService.class);
+        Host.bind(MqttService.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final Intent[] started = new Intent[1];
         assertTrue(Waits.until(() -> {

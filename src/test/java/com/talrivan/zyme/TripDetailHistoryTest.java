@@ -34,8 +34,8 @@ public class TripDetailHistoryTest {
     @Test
     public void tapOnATripShowsItsFigures() throws Exception {
         HistoryServer server = new HistoryServer();
-        HistoryServer.bind(BackgroundWorkService.class);
-        HistoryServer.bind(MqttService.class);
+        Host.bind(BackgroundWorkService.class);
+        Host.bind(MqttService.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String tripId = "d" + System.nanoTime();
         long start = HistoryServer.midnight() + 3600000;

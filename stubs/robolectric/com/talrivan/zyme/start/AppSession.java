@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talrivan.zyme.Host;
 import com.talrivan.zyme.R;
 import com.talrivan.zyme.SplashActivity;
 import com.talrivan.zyme.UserSignup;
@@ -87,15 +88,9 @@ public class AppSession {
 
     /** One instance of the app's own service, bound and started like Android; Paho's service bound. */
     private void bindLikeAndroid() {
-        Intent tripIntent = new Intent(app, BackgroundWorkService.class);
-        tripService = Robolectric.buildService(BackgroundWorkService.class, tripIntent).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tripIntent,
-                new ComponentName(app, BackgroundWorkService.class), tripService.get().onBind(tripIntent));
-        Intent mqttIntent = new Intent();
-        mqttIntent.setClassName(app, MqttService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mqttIntent,
-                new ComponentName(app, MqttService.class),
-                Robolectric.setupService(MqttService.class).onBind(mqttIntent));
+        tripService = Robolectric.buildService(BackgroundWorkService.class).create();
+        Host.bind(BackgroundWorkService.class, tripService.get());
+        Host.bind(MqttService.class);
     }
 
     private void startServices() {

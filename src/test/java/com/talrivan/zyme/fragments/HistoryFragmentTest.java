@@ -42,8 +42,8 @@ public class HistoryFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new HistoryServer();
-        HistoryServer.bind(BackgroundWorkService.class);
-        HistoryServer.bind(MqttService.class);
+        Host.bind(BackgroundWorkService.class);
+        Host.bind(MqttService.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         midnight = HistoryServer.midnight();
     }
