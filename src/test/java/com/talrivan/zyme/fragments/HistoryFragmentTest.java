@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talrivan.zyme.Host;
 import com.talrivan.zyme.HistoryServer;
 import com.talrivan.zyme.MainActivity;
 import com.talrivan.zyme.R;
