@@ -52,7 +52,6 @@ public class DashcamActivity extends AppCompatActivity implements SurfaceHolder.
             @Override
             public void onClick(View view) {
                 stopRecording();
-                Toast.makeText(DashcamActivity.this, getString(R.string.dashcam_saved), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -117,6 +116,7 @@ public class DashcamActivity extends AppCompatActivity implements SurfaceHolder.
         }
         try {
             mediaRecorder.stop();
+            Toast.makeText(this, getString(R.string.dashcam_saved), Toast.LENGTH_SHORT).show();
         } catch (RuntimeException e) {
             // stop() throws when nothing was recorded yet; the file is then unusable.
             Log.e("Dashcam", "stop: " + e);

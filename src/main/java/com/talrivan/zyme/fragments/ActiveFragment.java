@@ -133,8 +133,8 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
                         .bearing(0) // Sets the orientation of the camera to north
                         .build(); // Creates a CameraPosition from the builder
                 ActiveFragment.this.Gmap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-                // The running trip's stored pings: gathered here, once MainActivity has bound the
-                // service (the binding answers after onResume), and drawn.
+                // The running trip's stored pings: gathered once the map is ready, from the trip of
+                // the service MainActivity binds, and drawn.
                 addList();
                 ActiveFragment.this.Gmap.addPolyline(polylineOptions);
             }

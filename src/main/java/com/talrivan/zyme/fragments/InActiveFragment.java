@@ -24,7 +24,6 @@ import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.R;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.ZymeSingleton;
-import com.talrivan.zyme.services.BackgroundWorkService;
 import com.talrivan.zyme.utility.UtilityMethod;
 
 import java.util.ArrayList;
