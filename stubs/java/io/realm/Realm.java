@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Realm object database (io.realm; the library is not served here). It keeps the
+ * app's own model objects in memory, per class in the order they were stored, for the life of the
+ * process: init(Context) (called once from Application.onCreate) starts an empty store.
+ */
 package io.realm;
 
 import android.content.Context;
@@ -9,11 +14,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Stand-in for the Realm object database (io.realm; the library is not served here). It keeps the
- * app's own model objects in memory, per class in the order they were stored, for the life of the
- * process: {@link #init(Context)} (called once from Application.onCreate) starts an empty store.
- *
- * <p>Objects are stored as the very instances the app hands in, and queries return those
+ * Objects are stored as the very instances the app hands in, and queries return those
  * instances. Writes (copyToRealm, copyToRealmOrUpdate, insertOrUpdate, deleteFromRealm) must run
  * inside a write transaction, else they throw IllegalStateException. A transaction holds the one
  * store lock until it is committed, so the writes of other threads and every read wait for it;

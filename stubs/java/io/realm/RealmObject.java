@@ -1,9 +1,9 @@
+/*
+ * Stand-in for Realm's RealmObject (the object database library is not served here): the base
+ * class of the app's stored models. See Realm for how objects are stored.
+ */
 package io.realm;
 
-/**
- * Stand-in for Realm's RealmObject (the object database library is not served here): the base
- * class of the app's stored models. See {@link Realm} for how objects are stored.
- */
 public abstract class RealmObject {
 
     /**

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for Realm's RealmQuery (the object database library is not served here): selects the
+ * stored objects of one class. Each equalTo keeps the objects whose field of that name (declared
+ * in the model class or a superclass) holds the given value.
+ */
 package io.realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's RealmQuery (the object database library is not served here): selects the
- * stored objects of one class. Each equalTo keeps the objects whose field of that name (declared
- * in the model class or a superclass) holds the given value.
- */
 public class RealmQuery<E extends RealmObject> {
 
     private final Realm realm;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Awesome Dialog library's AwesomeInfoDialog (the library is not served here): an
+ * info dialog, built on android.app.AlertDialog, with a title, a message, an icon in a coloured
+ * circle, and a positive and (when given a text) a negative button. A click on a button runs its
+ * Closure and closes the dialog. Colours are colour resource ids.
+ */
 package com.awesomedialog.blennersilva.awesomedialoglibrary;
 
 import android.app.AlertDialog;
@@ -12,12 +18,6 @@ import android.widget.Button;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 
-/**
- * Stand-in for the Awesome Dialog library's AwesomeInfoDialog (the library is not served here): an
- * info dialog, built on android.app.AlertDialog, with a title, a message, an icon in a coloured
- * circle, and a positive and (when given a text) a negative button. A click on a button runs its
- * Closure and closes the dialog. Colours are colour resource ids.
- */
 public class AwesomeInfoDialog {
 
     private final Context context;

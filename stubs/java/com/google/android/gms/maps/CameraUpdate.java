@@ -1,15 +1,11 @@
+/*
+ * Stand-in for Google Maps' CameraUpdate (see MapView): where the camera is to go; the stand-in
+ * map draws nothing, so there is nothing to move.
+ */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-
-/**
- * Stand-in for Google Maps' CameraUpdate (see {@link MapView}): where the camera is to go.
- */
 public final class CameraUpdate {
 
-    final CameraPosition cameraPosition;
-
-    CameraUpdate(CameraPosition cameraPosition) {
-        this.cameraPosition = cameraPosition;
+    CameraUpdate() {
     }
 }

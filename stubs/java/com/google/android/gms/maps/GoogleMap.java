@@ -1,7 +1,9 @@
+/*
+ * Stand-in for Google Maps' GoogleMap (see MapView): draws nothing, but keeps the polylines the
+ * app adds, so that they can be read back.
+ */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -13,15 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Google Maps' GoogleMap (see {@link MapView}): draws nothing, but keeps the camera
- * position and the polylines the app sets, so that they can be read back.
- */
 public class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Polyline> polylines = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
 
     GoogleMap() {
     }
@@ -43,14 +40,9 @@ public class GoogleMap {
     }
 
     /**
-     * Moves the camera at once: there is no drawn animation to wait for.
+     * Nothing is drawn, so there is no camera to move.
      */
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.cameraPosition;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     /**

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Maps' MapView (play-services-maps draws and reports a ready map only through
+ * the Google Play services app, which no machine here has). It draws nothing; it holds one
+ * GoogleMap that keeps what the app sets on it, and hands it out on the main thread.
+ */
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Google Maps' MapView (play-services-maps draws and reports a ready map only through
- * the Google Play services app, which no machine here has). It draws nothing; it holds one
- * {@link GoogleMap} that keeps what the app sets on it, and hands it out on the main thread.
- */
 public class MapView extends FrameLayout {
 
     private final GoogleMap map = new GoogleMap();

@@ -1,9 +1,9 @@
-package com.google.android.gms.maps;
-
-/**
- * Stand-in for Google Maps' UiSettings (see {@link MapView}): the gesture and compass switches of
+/*
+ * Stand-in for Google Maps' UiSettings (see MapView): the gesture and compass switches of
  * the map. The stand-in map is neither drawn nor touched, so there is nothing for them to switch.
  */
+package com.google.android.gms.maps;
+
 public class UiSettings {
 
     UiSettings() {

@@ -1,44 +1,31 @@
+/*
+ * Stand-in for Google Maps' CameraPosition (see com.google.android.gms.maps.MapView): where the
+ * camera is to look. The stand-in map draws nothing, so target, zoom and bearing are taken and
+ * not kept.
+ */
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for Google Maps' CameraPosition (see com.google.android.gms.maps.MapView): where the
- * camera looks, how near (zoom) and which way (bearing, degrees from north).
- */
 public final class CameraPosition {
 
-    public final LatLng target;
-    public final float zoom;
-    public final float bearing;
-
-    private CameraPosition(LatLng target, float zoom, float bearing) {
-        this.target = target;
-        this.zoom = zoom;
-        this.bearing = bearing;
+    private CameraPosition() {
     }
 
     public static final class Builder {
 
-        private LatLng target;
-        private float zoom;
-        private float bearing;
-
         public Builder target(LatLng target) {
-            this.target = target;
             return this;
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public Builder bearing(float bearing) {
-            this.bearing = bearing;
             return this;
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, bearing);
+            return new CameraPosition();
         }
     }
 }

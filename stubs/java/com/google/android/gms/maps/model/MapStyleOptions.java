@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Maps' MapStyleOptions (see com.google.android.gms.maps.MapView): a map
+ * style as JSON text.
+ */
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
@@ -7,15 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for Google Maps' MapStyleOptions (see com.google.android.gms.maps.MapView): a map
- * style as JSON text.
- */
 public final class MapStyleOptions {
 
     private final String json;
 
-    public MapStyleOptions(String json) {
+    private MapStyleOptions(String json) {
         this.json = json;
     }
 

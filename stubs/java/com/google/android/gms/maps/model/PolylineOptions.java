@@ -1,31 +1,26 @@
+/*
+ * Stand-in for Google Maps' PolylineOptions (see com.google.android.gms.maps.MapView): the points
+ * of a line to add to the map. The stand-in map draws nothing, so width, colour and geodesic are
+ * taken and not kept.
+ */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Maps' PolylineOptions (see com.google.android.gms.maps.MapView): the points
- * of a line to add to the map, and how it would be drawn.
- */
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
-    private float width;
-    private int color;
-    private boolean geodesic;
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 
@@ -43,17 +38,5 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
     }
 }
