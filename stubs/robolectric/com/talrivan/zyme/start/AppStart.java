@@ -1,3 +1,4 @@
+/* The start command's host: Robolectric standing in for Android (see scripts/start). */
 package com.talrivan.zyme.start;
 
 import org.junit.runner.JUnitCore;
