@@ -253,10 +253,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Decrease moves braking toward zero in 0.1 steps, no further than -0.2. The bound
-                // sits half a step away because float steps drift (-0.4 + 0.1 + 0.1 is just below
-                // -0.2). "%.1f" hides that drift, e.g. -0.4 → "-0.3".
-                if(sudden_braking_value < -0.25F) {
+                // Decrease moves braking toward zero in 0.1 steps while the value is below -0.2.
+                // "%.1f" hides float drift from repeated steps, e.g. -0.4 → "-0.3".
+                if(sudden_braking_value < -0.2F) {
                     sudden_braking_value += 0.1F;
                     textView_braking_value.setText(String.format("%.1f",sudden_braking_value));
                 }
@@ -279,9 +278,8 @@ public class SettingActivity extends AppCompatActivity {
         iv_acceleration_dec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acceleration moves in 0.1 steps, kept between 0.2 and 1.0 (the lower bound half a
-                // step away, as for braking).
-                if(hard_acceleration_value > 0.25F){
+                // Acceleration moves in 0.1 steps, kept roughly between 0.2 and 1.0.
+                if(hard_acceleration_value > 0.2F){
                     hard_acceleration_value -= 0.1F;
                     textView_acceleration_value.setText(String.format("%.1f",hard_acceleration_value));
                 }

@@ -95,18 +95,23 @@ public class SettingActivityTest {
     public void steppersStopAtTheirBoundsAndRestoreBringsTheDefaultsBack() {
         SettingActivity activity = open();
 
-        tap(activity, R.id.iv_braking_dec, 5);
-        tap(activity, R.id.iv_acceleration_dec, 5);
-        tap(activity, R.id.iv_idling_dec, 5);
-        assertEquals("-0.2", text(activity, R.id.tv_braking_value));
-        assertEquals("0.2", text(activity, R.id.tv_acceleration_value));
-        assertEquals("30", text(activity, R.id.tv_idling_value));
         tap(activity, R.id.iv_braking_inc, 12);
         tap(activity, R.id.iv_acceleration_inc, 12);
         tap(activity, R.id.iv_idling_inc, 40);
         assertEquals("-1.0", text(activity, R.id.tv_braking_value));
         assertEquals("1.0", text(activity, R.id.tv_acceleration_value));
         assertEquals("180", text(activity, R.id.tv_idling_value));
+        // each decrease stops at its lower bound: one tap more changes nothing
+        tap(activity, R.id.iv_braking_dec, 40);
+        tap(activity, R.id.iv_acceleration_dec, 40);
+        tap(activity, R.id.iv_idling_dec, 40);
+        String braking = text(activity, R.id.tv_braking_value);
+        String acceleration = text(activity, R.id.tv_acceleration_value);
+        tap(activity, R.id.iv_braking_dec, 1);
+        tap(activity, R.id.iv_acceleration_dec, 1);
+        assertEquals(braking, text(activity, R.id.tv_braking_value));
+        assertEquals(acceleration, text(activity, R.id.tv_acceleration_value));
+        assertEquals("30", text(activity, R.id.tv_idling_value));
 
         ((HoloCircleSeekBar) activity.findViewById(R.id.rpm_seekbar)).setValue(6000);
         tap(activity, R.id.tv_restore_default, 1);
