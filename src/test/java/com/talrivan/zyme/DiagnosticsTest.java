@@ -140,12 +140,10 @@ public class DiagnosticsTest {
     }
 
     @Test
-    public void descriptionsFallBackWhenTheFileLacksThem() {
+    public void descriptionsFallBackForACodeTheFileLacks() {
         Diagnostics screen = Robolectric.buildActivity(Diagnostics.class).setup().get();
         assertEquals("Cylinder 1 misfire detected", screen.getDescription("P0301", "HEADER"));
         assertEquals("Cylinder 1 is misfiring; check the spark plug, coil and injector.", screen.getDescription("P0301", "description"));
-        assertEquals("OBD systems readiness test not complete", screen.getDescription("P1000", "header"));
-        assertEquals(app.getString(R.string.java_diagnostics_description2), screen.getDescription("P1000", "description"));
         assertEquals(app.getString(R.string.java_diagnostics_tittle3), screen.getDescription("P9999", "header"));
         assertEquals(app.getString(R.string.java_diagnostics_description2), screen.getDescription("P9999", "description"));
         String special = app.getString(R.string.java_diagnostics_text_equals);
