@@ -44,6 +44,7 @@ public class DiagnosticsTest {
 
     @Before
     public void setUp() {
+        Host.newProcess();
         app = RuntimeEnvironment.getApplication();
         CommonPreferences.initializeInstance(app);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {

@@ -27,6 +27,7 @@ public final class HistoryServer {
     public final String topic;
 
     public HistoryServer() throws Exception {
+        Host.newProcess();
         long n = System.nanoTime();
         email = "history" + n + "@test.example";
         topic = new JSONObject(call("POST", "/API/v2/user/", "email_id", email, "name", "History",

@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.talrivan.zyme.preferences.AlertPreference;
 import com.talrivan.zyme.preferences.CommonPreferences;
+import com.talrivan.zyme.utility.UtilityMethod;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +36,12 @@ public final class Host {
 
     /**
      * A new process starts without the app's process-wide holders, which Robolectric keeps from one
-     * test to the next: each test gets them anew for its own application.
+     * test to the next: each test gets them anew for its own application, and the Bluetooth flag unset.
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(CommonPreferences.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AlertPreference.class, "sInstance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        UtilityMethod.setBluetooth(false);
     }
 }

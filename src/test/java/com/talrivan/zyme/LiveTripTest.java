@@ -74,6 +74,7 @@ public class LiveTripTest {
 
     @Before
     public void setUp() {
+        Host.newProcess();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CommonPreferences.initializeInstance(app);

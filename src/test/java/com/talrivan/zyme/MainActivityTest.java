@@ -66,7 +66,6 @@ public class MainActivityTest {
         Host.newProcess();
         CommonPreferences.initializeInstance(app);
         AlertPreference.initializeInstance(app);
-        UtilityMethod.setBluetooth(false);
         // Android hands a bound client the service's own binder; Robolectric needs it given.
         service = Robolectric.setupService(BackgroundWorkService.class);
         Host.bind(BackgroundWorkService.class, service);

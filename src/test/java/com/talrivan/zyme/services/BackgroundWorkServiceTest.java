@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.talrivan.zyme.Host;
 import com.talrivan.zyme.preferences.AlertPreference;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.PingsData;
@@ -40,6 +41,7 @@ public class BackgroundWorkServiceTest {
 
     @Before
     public void setUp() {
+        Host.newProcess();
         Context app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(BackgroundWorkService.class).create().get();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
