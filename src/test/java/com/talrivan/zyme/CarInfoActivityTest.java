@@ -19,15 +19,9 @@ import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.CarDetails;
 import com.talrivan.zyme.utility.UtilityMethod;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import io.realm.Realm;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +44,6 @@ public class CarInfoActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Posts a form to the backend stand-in and returns the answer's body (also for 4xx). */
-    private static String post(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private static Intent nextStarted(android.app.Activity activity) {
         Intent[] next = new Intent[1];
         assertTrue(Waits.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
@@ -70,8 +53,8 @@ public class CarInfoActivityTest {
     @Test
     public void scannedDeviceThenCarFormRegistersTheCarAndOpensPairing() throws Exception {
         String email = "car" + System.nanoTime() + "@test.example";
-        post("http://api-lite.tracker.example/API/v2/user/",
-                "email_id=" + email + "&mobile_number=9800000000&password=secret1&name=Car");
+        HistoryServer.call("/API/v2/user/", "email_id", email, "mobile_number", "9800000000", "password", "secret1",
+                "name", "Car");
         CommonPreferences.getInstance().setEmail(email);
         UtilityMethod.setBluetooth(true);
 
@@ -114,8 +97,8 @@ public class CarInfoActivityTest {
     public void refusedCodeShowsTheServersMessageAndTheScannerStays() throws Exception {
         String email = "nobody" + System.nanoTime() + "@test.example";
         CommonPreferences.getInstance().setEmail(email);
-        String refusal = new JSONObject(post("https://api.qrservice.example/API/v2/user/check-qrcode",
-                "qr_code=ZYME-0007&email_id=" + email)).getString("msg");
+        String refusal = HistoryServer.call("/API/v2/user/check-qrcode", "qr_code", "ZYME-0007", "email_id", email)
+                .getString("msg");
 
         Intent scan = new Intent(app, ScanQrcodeActivity.class).putExtra("coming", 1);
         ScanQrcodeActivity scanner = Robolectric.buildActivity(ScanQrcodeActivity.class, scan).setup().get();

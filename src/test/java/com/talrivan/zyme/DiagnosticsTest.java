@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrivan.zyme.model.ErrorCode;
 import com.talrivan.zyme.obd.Elm327StandIn;
@@ -66,10 +66,6 @@ public class DiagnosticsTest {
         final int before = cycles;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Waits.until(() -> cycles > before, 5000));
-    }
-
-    private static String text(Diagnostics screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

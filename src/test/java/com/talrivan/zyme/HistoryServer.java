@@ -13,44 +13,49 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-/** A fresh user with a registered car on the backend stand-in, signed in on the app, and its trips. */
+/**
+ * A fresh user with a claimed device and a registered car on the backend stand-in, its trips, and the form
+ * requests the tests send the stand-in.
+ */
 public final class HistoryServer {
 
     static final String API = "http://api-lite.tracker.example";
+    static final String REGISTRATION = "KA01AB1234";
     public final String email;
     public final String carId;
     public final String topic;
 
+    /** A new process signed in on the app as a new user with a car. */
     public HistoryServer() throws Exception {
+        this("history" + System.nanoTime() + "@test.example");
         Host.newProcess();
-        long n = System.nanoTime();
-        email = "history" + n + "@test.example";
-        topic = new JSONObject(call("POST", "/API/v2/user/", "email_id", email, "name", "History",
-                "mobile_number", "9" + (n % 1000000000L), "password", "secret1")).getString("topic_name");
-        boolean claimed = false;
-        for (int tries = 0; !claimed && tries < 20; tries++) {
-            String code = String.format("ZYME-%04d", 1 + (int) ((n / 1000 + tries * 7919L) % 9999));
-            try {
-                claimed = new JSONObject(call("POST", "/API/v2/user/check-qrcode", "qr_code", code, "email_id", email))
-                        .getBoolean("qr_code_status");
-            } catch (IllegalStateException claimedByAnother) {
-                // another test's user has that device: take the next code
-            }
-        }
-        carId = new JSONObject(call("POST", "/API/v2/user/car", "email_id", email, "brand", "Tata", "model", "Nexon",
-                "registration_number", "KA01H" + n % 10000, "fuel_type", "Petrol", "engine_capacity", "1200",
-                "state", "Karnataka")).getString("car_id");
         Application app = RuntimeEnvironment.getApplication();
         CommonPreferences.initializeInstance(app);
         CommonPreferences.getInstance().setEmail(email);
         CommonPreferences.getInstance().setCarId(carId);
         CommonPreferences.getInstance().setTopic(topic);
         CommonPreferences.getInstance().setDeviceRegister(true);
+    }
+
+    /** A new user (password "secret1") with a claimed device and a car on the stand-in, not signed in on the app. */
+    HistoryServer(String email) throws Exception {
+        this.email = email;
+        long n = System.nanoTime();
+        topic = call("/API/v2/user/", "email_id", email, "name", "History", "mobile_number", "9" + (n % 1000000000L),
+                "password", "secret1").getString("topic_name");
+        // a code that another test's user has is refused: take the next
+        boolean claimed = false;
+        for (int tries = 0; !claimed && tries < 20; tries++) {
+            String code = String.format("ZYME-%04d", 1 + (int) ((n / 1000 + tries * 7919L) % 9999));
+            claimed = call("/API/v2/user/check-qrcode", "qr_code", code, "email_id", email).optBoolean("qr_code_status");
+        }
+        carId = call("/API/v2/user/car", "email_id", email, "nickname", "Blue", "brand", "Maruti Suzuki", "model", "Swift",
+                "registration_number", REGISTRATION, "fuel_type", "Petrol", "engine_capacity", "1197",
+                "state", "Karnataka").getString("car_id");
     }
 
     /** Today's local midnight, the start of the day the history lists. */
@@ -87,35 +92,27 @@ public final class HistoryServer {
     /** The server's detail of the trip, or null when it does not know it. */
     public JSONObject trip(String tripId) {
         try {
-            return new JSONObject(call("GET", "/API/v2/trip/detail/" + carId + "/" + tripId)).getJSONObject("msg");
+            return call("/API/v2/trip/detail/" + carId + "/" + tripId).getJSONObject("msg");
         } catch (Exception unknown) {
             return null;
         }
     }
 
-    /** One request; throws IllegalStateException with the body on a status other than 200. */
-    public static String call(String method, String path, String... form) throws Exception {
+    /** A form POST (a GET with no fields) to the stand-in: its answer, whatever the status. */
+    public static JSONObject call(String path, String... form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(API + path).openConnection();
-        http.setRequestMethod(method);
         if (form.length > 0) {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=')
-                        .append(URLEncoder.encode(form[i + 1], "UTF-8"));
+                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
             }
             http.setDoOutput(true);
             try (OutputStream out = http.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
-        int code = http.getResponseCode();
-        try (InputStream in = code == 200 ? http.getInputStream() : http.getErrorStream();
-             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            String answer = s.hasNext() ? s.next() : "";
-            if (code != 200) {
-                throw new IllegalStateException(code + " " + answer);
-            }
-            return answer;
+        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

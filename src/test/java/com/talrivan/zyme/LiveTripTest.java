@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,16 +35,8 @@ import com.talrivan.zyme.realm.PingsData;
 import com.talrivan.zyme.realm.TripReport;
 import com.talrivan.zyme.services.BackgroundWorkService;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Random;
-import java.util.Scanner;
 
 import io.realm.Realm;
 
@@ -140,41 +133,12 @@ public class LiveTripTest {
         throw new AssertionError("no Log tab");
     }
 
-    private static String http(String method, String path, String... form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api-lite.tracker.example" + path).openConnection();
-        connection.setRequestMethod(method);
-        if (form.length > 0) {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
-            }
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** A user with a claimed device and a car on the backend stand-in; the app keeps the car's id. */
-    private String registerCar() throws Exception {
-        String email = "livetrip" + System.nanoTime() + "@mail.example";
-        http("POST", "/API/v2/user/", "email_id", email, "mobile_number", "9876543210", "password", "secret1", "name", "Driver");
-        Random random = new Random();
-        while (!http("POST", "/API/v2/user/check-qrcode", "qr_code", String.format("ZYME-%04d", 1 + random.nextInt(9999)),
-                "email_id", email).contains("\"qr_code_status\":true")) {
-        }
-        String carId = new JSONObject(http("POST", "/API/v2/user/car", "email_id", email, "brand", "Maruti Suzuki",
-                "model", "Swift", "registration_number", "KA01AB1234", "fuel_type", "Petrol", "engine_capacity", "1197",
-                "state", "Karnataka")).getString("car_id");
-        CommonPreferences.getInstance().setEmail(email);
-        CommonPreferences.getInstance().setCarId(carId);
-        return carId;
-    }
-
-    private static JSONObject tripOnServer(String carId, String tripId) throws Exception {
-        return new JSONObject(http("GET", "/API/v2/trip/detail/" + carId + "/" + tripId)).optJSONObject("msg");
+    private HistoryServer registerCar() throws Exception {
+        HistoryServer server = new HistoryServer("livetrip" + System.nanoTime() + "@mail.example");
+        CommonPreferences.getInstance().setEmail(server.email);
+        CommonPreferences.getInstance().setCarId(server.carId);
+        return server;
     }
 
     private void fix(double latitude, double longitude) {
@@ -197,10 +161,9 @@ public class LiveTripTest {
         car.unplug();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Waits.until(() -> !service.get().getBluetoothStatus(), 5000));
-        assertEquals(app.getString(R.string.java_main_activity_set_text2),
-                ((TextView) main.findViewById(R.id.bt_bluetooth_state)).getText().toString());
+        assertEquals(app.getString(R.string.java_main_activity_set_text2), text(main, R.id.bt_bluetooth_state));
         assertNull("the trip ends with the link", service.get().trip_Id);
-        assertEquals("--", ((TextView) logTab(main).getView().findViewById(R.id.tv_log_distance)).getText().toString());
+        assertEquals("--", text(logTab(main).getView(), R.id.tv_log_distance));
         AlertDialog reconnect = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(reconnect.isShowing());
         assertEquals(app.getString(R.string.java_main_activity_dialog_title2), shadowOf(reconnect).getTitle().toString());
@@ -208,7 +171,7 @@ public class LiveTripTest {
 
     @Test
     public void driveIsLoggedReportedAndShownOnTheDashboard() throws Exception {
-        String carId = registerCar();
+        HistoryServer server = registerCar();
         ActiveFragment log = logTab(openMain().get());
         car.rpm = 1500;
         car.speed = 36;
@@ -222,11 +185,11 @@ public class LiveTripTest {
         drive(1);
         assertNull(service.get().trip_Id);
         View tab = log.getView();
-        assertEquals("30.0", ((TextView) tab.findViewById(R.id.tv_log_distance)).getText().toString());
-        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_log_trip_time)).getText().toString());
-        assertEquals("36", ((TextView) tab.findViewById(R.id.tv_log_avg_speed)).getText().toString());
-        assertEquals("2.0", ((TextView) tab.findViewById(R.id.tv_log_fuel)).getText().toString());
-        assertEquals("1500", ((TextView) tab.findViewById(R.id.tv_log_max_rpm)).getText().toString());
+        assertEquals("30.0", text(tab, R.id.tv_log_distance));
+        assertEquals("3", text(tab, R.id.tv_log_trip_time));
+        assertEquals("36", text(tab, R.id.tv_log_avg_speed));
+        assertEquals("2.0", text(tab, R.id.tv_log_fuel));
+        assertEquals("1500", text(tab, R.id.tv_log_max_rpm));
 
         Realm realm = Realm.getDefaultInstance();
         int pings = 0;
@@ -236,25 +199,21 @@ public class LiveTripTest {
         assertEquals(4, pings);
         assertEquals(tripId, realm.where(TripReport.class).findFirst().getTrip_id());
         assertTrue(Waits.until(() -> {
-            try {
-                JSONObject trip = tripOnServer(carId, tripId);
-                return trip != null && trip.getInt("distance") == 30 && !trip.getString("end_time").isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
+            JSONObject trip = server.trip(tripId);
+            return trip != null && trip.optInt("distance") == 30 && !trip.optString("end_time").isEmpty();
         }, 10000));
 
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
-        assertEquals("0.03 km", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_distance)).getText().toString());
-        assertEquals("36.0 km/h", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_average_speed)).getText().toString());
-        assertEquals("00:00:03", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_engine_runtime)).getText().toString());
-        assertEquals("12.4 V", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_voltage)).getText().toString());
-        assertEquals("100.0", ((TextView) dashboard.get().findViewById(R.id.tv_dashboard_driver_score)).getText().toString());
+        assertEquals("0.03 km", text(dashboard.get(), R.id.tv_dashboard_distance));
+        assertEquals("36.0 km/h", text(dashboard.get(), R.id.tv_dashboard_average_speed));
+        assertEquals("00:00:03", text(dashboard.get(), R.id.tv_dashboard_engine_runtime));
+        assertEquals("12.4 V", text(dashboard.get(), R.id.tv_dashboard_voltage));
+        assertEquals("100.0", text(dashboard.get(), R.id.tv_dashboard_driver_score));
     }
 
     @Test
     public void overSpeedingShowsOnTheLogTabBeepsAndIsPosted() throws Exception {
-        String carId = registerCar();
+        HistoryServer server = registerCar();
         AlertPreference.getInstance().saveSpeed(80);
         AlertPreference.getInstance().saveSwitchState(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/beep07")),
@@ -270,15 +229,11 @@ public class LiveTripTest {
         TextView alert = log.getView().findViewById(R.id.tv_active_alert_text);
         assertEquals(View.VISIBLE, alert.getVisibility());
         assertEquals("Over Speeding", alert.getText().toString());
-        assertEquals("1", ((TextView) log.getView().findViewById(R.id.tv_log_alert_number)).getText().toString());
-        assertEquals("85", ((TextView) log.getView().findViewById(R.id.tv_log_max_speed)).getText().toString());
+        assertEquals("1", text(log.getView(), R.id.tv_log_alert_number));
+        assertEquals("85", text(log.getView(), R.id.tv_log_max_speed));
         assertTrue(Waits.until(() -> {
-            try {
-                JSONObject trip = tripOnServer(carId, tripId);
-                return trip != null && trip.getJSONObject("alerts").getInt("over_speed") == 1;
-            } catch (Exception e) {
-                return false;
-            }
+            JSONObject trip = server.trip(tripId);
+            return trip != null && trip.optJSONObject("alerts").optInt("over_speed") == 1;
         }, 10000));
     }
 

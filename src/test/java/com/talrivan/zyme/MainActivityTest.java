@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,11 +35,7 @@ import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.services.BackgroundWorkService;
 import com.talrivan.zyme.utility.UtilityMethod;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -94,10 +91,6 @@ public class MainActivityTest {
         Intent intent = nextActivity();
         assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String title(Dialog dialog) {
@@ -291,14 +284,8 @@ public class MainActivityTest {
     }
 
     private static void signUp(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api-lite.tracker.example/API/v2/user/").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("email_id=" + email + "&mobile_number=9876543210&name=Main&password=" + password)
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
+        assertEquals("SUCCESS", HistoryServer.call("/API/v2/user/", "email_id", email, "mobile_number", "9876543210",
+                "name", "Main", "password", password).getString("status"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.talrivan.zyme.preferences.CommonPreferences;
@@ -42,10 +42,6 @@ public class MainScreensTest {
         app = RuntimeEnvironment.getApplication();
         Host.newProcess();
         CommonPreferences.initializeInstance(app);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

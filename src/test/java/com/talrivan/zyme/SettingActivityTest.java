@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 import com.talrivan.zyme.preferences.AlertPreference;
@@ -45,10 +45,6 @@ public class SettingActivityTest {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
         }
-    }
-
-    private static String text(SettingActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

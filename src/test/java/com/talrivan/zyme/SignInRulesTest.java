@@ -1,7 +1,7 @@
 package com.talrivan.zyme;
 
-import static com.talrivan.zyme.SignInTest.API;
-import static com.talrivan.zyme.SignInTest.call;
+import static com.talrivan.zyme.HistoryServer.call;
+import static com.talrivan.zyme.SignInTest.USER;
 import static com.talrivan.zyme.SignInTest.dialogMessage;
 import static com.talrivan.zyme.SignInTest.nextStarted;
 import static com.talrivan.zyme.SignInTest.type;
@@ -66,7 +66,7 @@ public class SignInRulesTest {
     }
 
     static int statusOfCheckPassword(String email) throws Exception {
-        return ((HttpURLConnection) new URL(API + "check-password/" + email).openConnection()).getResponseCode();
+        return ((HttpURLConnection) new URL(HistoryServer.API + USER + "check-password/" + email).openConnection()).getResponseCode();
     }
 
     @Test
@@ -98,13 +98,13 @@ public class SignInRulesTest {
     @Test
     public void errorStatusShowsServerMessageAndStaysSignedOut() throws Exception {
         String email = uniqueEmail();
-        call(API, "email_id", email, "mobile_number", "9000000004", "password", "secret1", "name", "Dev");
+        call(USER, "email_id", email, "mobile_number", "9000000004", "password", "secret1", "name", "Dev");
         signup.txtLogin();
         type(signup, R.id.et_email_login, email);
         type(signup, R.id.et_password_login, "wrong-pass");
         signup.findViewById(R.id.btn_login).performClick();
 
-        String expected = call(API + "login", "email_id", email, "password", "wrong-pass").getString("msg");
+        String expected = call(USER + "login", "email_id", email, "password", "wrong-pass").getString("msg");
         assertEquals(expected, dialogMessage());
         assertNull(nextStarted(signup));
         assertEquals(View.VISIBLE, signup.findViewById(R.id.btn_login).getVisibility());

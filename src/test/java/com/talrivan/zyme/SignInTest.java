@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.HistoryServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,6 @@ import com.talrivan.zyme.services.BackgroundWorkService;
 
 import io.realm.Realm;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -34,7 +29,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.paho.android.service.MqttService;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    static final String API = "https://api-lite.tracker.example/API/v2/user/";
+    static final String USER = "/API/v2/user/";
 
     @Before
     public void freshPreferences() {
@@ -56,23 +50,6 @@ public class SignInTest {
 
     static String uniqueEmail() {
         return "acct" + System.nanoTime() + "@mail.example";
-    }
-
-    /** A form POST (a GET with no fields) straight to the stand-in, for the accounts a test starts from. */
-    static JSONObject call(String url, String... form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (form.length > 0) {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8")).append('&');
-            }
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return new JSONObject(out.toString("UTF-8"));
     }
 
     static Intent nextStarted(Activity activity) {
@@ -150,12 +127,7 @@ public class SignInTest {
     @Test
     public void loginOfActivatedDeviceStoresUserCarAndOpensMain() throws Exception {
         String email = uniqueEmail();
-        call(API, "email_id", email, "mobile_number", "9000000001", "password", "secret1", "name", "Ravi");
-        String qr = String.format("ZYME-%04d", 1 + (int) (System.nanoTime() % 9999));
-        assertEquals("SUCCESS", call(API + "check-qrcode", "qr_code", qr, "email_id", email).getString("status"));
-        String carId = call(API + "car", "email_id", email, "nickname", "Blue", "brand", "Maruti Suzuki",
-                "model", "Swift", "registration_number", "KA01AB1234", "fuel_type", "Petrol",
-                "engine_capacity", "1197", "state", "Karnataka").getString("car_id");
+        String carId = new HistoryServer(email).carId;
 
         UserSignup signup = Robolectric.buildActivity(UserSignup.class,
                 new Intent().putExtra("coming", 1)).setup().get();
@@ -172,7 +144,7 @@ public class SignInTest {
         assertEquals(carId, prefs.getCarID());
         Realm realm = Realm.getDefaultInstance();
         assertNotNull(realm.where(UserDetails.class).equalTo("email", email).findFirst());
-        assertNotNull(realm.where(CarDetails.class).equalTo("car_registration", "KA01AB1234").findFirst());
+        assertNotNull(realm.where(CarDetails.class).equalTo("car_registration", HistoryServer.REGISTRATION).findFirst());
     }
 
     static String mailedCode(String email) throws Exception {
@@ -190,7 +162,7 @@ public class SignInTest {
     @Test
     public void forgotPasswordResetsWithMailedCodeAndOpensLogin() throws Exception {
         String email = uniqueEmail();
-        call(API, "email_id", email, "mobile_number", "9000000002", "password", "secret1", "name", "Meera");
+        call(USER, "email_id", email, "mobile_number", "9000000002", "password", "secret1", "name", "Meera");
 
         UserSignup signup = Robolectric.buildActivity(UserSignup.class).setup().get();
         signup.findViewById(R.id.txtforgot).performClick();
@@ -216,13 +188,13 @@ public class SignInTest {
         assertEquals(UserSignup.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("coming", 0));
         assertTrue(CommonPreferences.getInstance().getPasswordCreated());
-        assertEquals("SUCCESS", call(API + "login", "email_id", email, "password", "newpass1").getString("status"));
+        assertEquals("SUCCESS", call(USER + "login", "email_id", email, "password", "newpass1").getString("status"));
     }
 
     @Test
     public void mainScreenSendsUserWithoutPasswordToEmailVerification() throws Exception {
         String email = uniqueEmail();
-        call(API, "email_id", email, "mobile_number", "9000000003", "name", "Kiran");
+        call(USER, "email_id", email, "mobile_number", "9000000003", "name", "Kiran");
         CommonPreferences.initializeInstance(RuntimeEnvironment.getApplication());
         CommonPreferences.getInstance().setEmail(email);
         CommonPreferences.getInstance().setHasLoggedin(true);

@@ -1,16 +1,15 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrivan.zyme.services.BackgroundWorkService;
 import com.talrivan.zyme.utility.UtilityMethod;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailHistoryTest {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tapOnATripShowsItsFigures() throws Exception {
         HistoryServer server = new HistoryServer();
@@ -40,7 +35,7 @@ public class TripDetailHistoryTest {
         String tripId = "d" + System.nanoTime();
         long start = HistoryServer.midnight() + 3600000;
         server.postTrip(tripId, start, start + 1800000, 12.9716, 77.5946, 9000, 600);
-        HistoryServer.call("POST", "/API/v2/alert/", "car_id", server.carId, "trip_id", tripId, "alert_type", "over_speed",
+        HistoryServer.call("/API/v2/alert/", "car_id", server.carId, "trip_id", tripId, "alert_type", "over_speed",
                 "latitude", "12.97", "longitude", "77.59", "timestamp", UtilityMethod.getDate(start + 60000, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,10 +1,10 @@
 package com.talrivan.zyme.adapters;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrivan.zyme.R;
 import com.talrivan.zyme.model.TripHistoryResponse;
@@ -32,9 +32,9 @@ public class HistoryListAdapterTest {
             running.setEndTime("");
             HistoryListAdapter adapter = new HistoryListAdapter(new ArrayList<>(Arrays.asList(running, running)));
             View card = adapter.getView(1, null, new ListView(RuntimeEnvironment.getApplication()));
-            assertEquals("06:35 PM", ((TextView) card.findViewById(R.id.tv_start_time)).getText().toString());
-            assertEquals("00-00-0000 00:00", ((TextView) card.findViewById(R.id.tv_end_time)).getText().toString());
-            assertEquals("2", ((TextView) card.findViewById(R.id.tv_history_tripcount)).getText().toString());
+            assertEquals("06:35 PM", text(card, R.id.tv_start_time));
+            assertEquals("00-00-0000 00:00", text(card, R.id.tv_end_time));
+            assertEquals("2", text(card, R.id.tv_history_tripcount));
         } finally {
             TimeZone.setDefault(zone);
         }

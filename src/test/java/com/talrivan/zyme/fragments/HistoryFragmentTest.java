@@ -1,5 +1,6 @@
 package com.talrivan.zyme.fragments;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talrivan.zyme.Host;
 import com.talrivan.zyme.HistoryServer;
@@ -57,10 +57,6 @@ public class HistoryFragmentTest {
             }
         }
         throw new AssertionError("no History tab");
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

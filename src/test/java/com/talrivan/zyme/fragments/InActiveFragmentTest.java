@@ -1,11 +1,11 @@
 package com.talrivan.zyme.fragments;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talrivan.zyme.HistoryServer;
 import com.talrivan.zyme.R;
@@ -40,10 +40,6 @@ public class InActiveFragmentTest {
         return view;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static float column(View view, int day) {
         ColumnChartView chart = view.findViewById(R.id.chart);
         return chart.getColumnChartData().getColumns().get(day).getValues().get(0).getValue();
@@ -56,7 +52,7 @@ public class InActiveFragmentTest {
         long start = end - 3600000;
         String tripId = "w" + System.nanoTime();
         server.postTrip(tripId, start, end, 12.9716, 77.5946, 3000, 250);
-        HistoryServer.call("POST", "/API/v2/alert/", "car_id", server.carId, "trip_id", tripId, "alert_type", "long_idling",
+        HistoryServer.call("/API/v2/alert/", "car_id", server.carId, "trip_id", tripId, "alert_type", "long_idling",
                 "latitude", "12.97", "longitude", "77.59", "timestamp", UtilityMethod.getDate(start, TIME));
 
         View view = open();
