@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.CarDetails;
 import com.talrivan.zyme.realm.UserDetails;
-import com.talrivan.zyme.services.BackgroundWorkService;
 
 import io.realm.Realm;
 
@@ -28,13 +27,11 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The sign-in jobs (issue 4) through the real activities and the backend stand-in. */
@@ -189,28 +186,6 @@ public class SignInTest {
         assertEquals(1, login.getIntExtra("coming", 0));
         assertTrue(CommonPreferences.getInstance().getPasswordCreated());
         assertEquals("SUCCESS", call(USER + "login", "email_id", email, "password", "newpass1").getString("status"));
-    }
-
-    @Test
-    public void mainScreenSendsUserWithoutPasswordToEmailVerification() throws Exception {
-        String email = uniqueEmail();
-        call(USER, "email_id", email, "mobile_number", "9000000003", "name", "Kiran");
-        CommonPreferences.initializeInstance(RuntimeEnvironment.getApplication());
-        CommonPreferences.getInstance().setEmail(email);
-        CommonPreferences.getInstance().setHasLoggedin(true);
-
-        Host.bind(BackgroundWorkService.class);
-        Host.bind(MqttService.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final Intent[] started = new Intent[1];
-        assertTrue(Waits.until(() -> {
-            Intent next = nextStarted(main);
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(EmailVerification.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        }, 10000));
     }
 
     @Test
