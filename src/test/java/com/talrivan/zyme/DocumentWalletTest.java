@@ -61,29 +61,26 @@ public class DocumentWalletTest {
         wallet.findViewById(R.id.addDocument).performClick();
         DocumentSaveActivity save = open(shadowOf(wallet).getNextStartedActivity(), DocumentSaveActivity.class);
 
-        String name = "insurance" + System.nanoTime();
-        int before = saved("Insurance").size();
+        String name = "insurance";
         ((Spinner) save.findViewById(R.id.spinner_document_type)).setSelection(2);
         byte[] bytes = pickImage(save, name);
         save.findViewById(R.id.bt_save_document).performClick();
 
         assertTrue(save.isFinishing());
         RealmResults<DocumentImage> insurance = saved("Insurance");
-        assertEquals(before + 1, insurance.size());
-        DocumentImage document = null;
-        for (DocumentImage d : insurance) if (name.equals(d.getName())) document = d;
-        assertArrayEquals(bytes, document.getImage());
+        assertEquals(1, insurance.size());
+        assertArrayEquals(bytes, insurance.get(0).getImage());
 
         wallet.findViewById(R.id.Insurance).performClick();
         Intent tile = shadowOf(wallet).getNextStartedActivity();
         assertEquals("Insurance", tile.getStringExtra("title"));
         DocumentImageActivity images = open(tile, DocumentImageActivity.class);
         LinearLayout list = images.findViewById(R.id.ll_document_images);
-        assertEquals(insurance.size(), list.getChildCount());
-        assertEquals(name, list.getChildAt(list.getChildCount() - 1).getContentDescription());
+        assertEquals(1, list.getChildCount());
+        assertEquals(name, list.getChildAt(0).getContentDescription());
         assertEquals(View.GONE, images.findViewById(R.id.tv_no_document).getVisibility());
 
-        // No test saves a PUC document, so its tile opens on the "none" message.
+        // Nothing is saved under PUC: its tile opens on the "none" message.
         wallet.findViewById(R.id.puc).performClick();
         tile = shadowOf(wallet).getNextStartedActivity();
         assertEquals("PUC", tile.getStringExtra("title"));
@@ -106,9 +103,7 @@ public class DocumentWalletTest {
     @Test
     public void saveWithoutTypeOrImageIsRefused() {
         DocumentSaveActivity save = Robolectric.setupActivity(DocumentSaveActivity.class);
-        int before = saved("Registration").size();
-
-        pickImage(save, "untyped" + System.nanoTime());
+        pickImage(save, "untyped");
         save.findViewById(R.id.bt_save_document).performClick();
         assertEquals(save.getString(R.string.java_document_save_no_type), ShadowToast.getTextOfLatestToast());
 
@@ -123,7 +118,7 @@ public class DocumentWalletTest {
         save.findViewById(R.id.bt_save_document).performClick();
         assertEquals(save.getString(R.string.java_document_save_no_image), ShadowToast.getTextOfLatestToast());
 
-        assertEquals(before, saved("Registration").size());
+        assertEquals(0, saved("Registration").size());
         assertTrue(!save.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import com.talrivan.zyme.R;
 import com.talrivan.zyme.Waits;
 import com.talrivan.zyme.services.BackgroundWorkService;
 import com.talrivan.zyme.utility.UtilityMethod;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -95,11 +96,15 @@ public class HistoryFragmentTest {
         assertEquals("--", text(root, R.id.totaldistance));
         assertEquals("--", text(root, R.id.totaltime));
 
-        // the picker's OK hands the chosen day to the tab (the picker itself needs its library's font asset,
-        // which the build does not package)
+        // the date opens the picker; yesterday chosen there and its OK load that day
         Calendar yesterday = Calendar.getInstance();
         yesterday.setTimeInMillis(start);
-        tab.onDateSet(null, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
+        root.findViewById(R.id.pickdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) tab.getActivity().getFragmentManager()
+                .findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         assertTrue(Waits.until(() -> tab.listView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(1, tab.listView.getCount());
         assertEquals("7300 m", text(root, R.id.totaldistance));
