@@ -53,8 +53,8 @@ public final class HistoryServer {
             String code = String.format("ZYME-%04d", 1 + (int) ((n / 1000 + tries * 7919L) % 9999));
             claimed = call("/API/v2/user/check-qrcode", "qr_code", code, "email_id", email).optBoolean("qr_code_status");
         }
-        carId = call("/API/v2/user/car", "email_id", email, "nickname", "Blue", "brand", "Maruti Suzuki", "model", "Swift",
-                "registration_number", REGISTRATION, "fuel_type", "Petrol", "engine_capacity", "1197",
+        carId = call("/API/v2/user/car", "email_id", email, "nickname", "Blue", "brand", "Maruti Suzuki",
+                "model", "Swift", "registration_number", REGISTRATION, "fuel_type", "Petrol", "engine_capacity", "1197",
                 "state", "Karnataka").getString("car_id");
     }
 

@@ -66,7 +66,8 @@ public class SignInRulesTest {
     }
 
     static int statusOfCheckPassword(String email) throws Exception {
-        return ((HttpURLConnection) new URL(HistoryServer.API + USER + "check-password/" + email).openConnection()).getResponseCode();
+        URL url = new URL(HistoryServer.API + USER + "check-password/" + email);
+        return ((HttpURLConnection) url.openConnection()).getResponseCode();
     }
 
     @Test
