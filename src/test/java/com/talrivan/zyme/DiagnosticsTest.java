@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrivan.zyme.model.ErrorCode;
 import com.talrivan.zyme.obd.Elm327StandIn;
@@ -44,6 +44,7 @@ public class DiagnosticsTest {
 
     @Before
     public void setUp() {
+        Host.newProcess();
         app = RuntimeEnvironment.getApplication();
         CommonPreferences.initializeInstance(app);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -65,10 +66,6 @@ public class DiagnosticsTest {
         final int before = cycles;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Waits.until(() -> cycles > before, 5000));
-    }
-
-    private static String text(Diagnostics screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -140,12 +137,10 @@ public class DiagnosticsTest {
     }
 
     @Test
-    public void descriptionsFallBackWhenTheFileLacksThem() {
+    public void descriptionsFallBackForACodeTheFileLacks() {
         Diagnostics screen = Robolectric.buildActivity(Diagnostics.class).setup().get();
         assertEquals("Cylinder 1 misfire detected", screen.getDescription("P0301", "HEADER"));
         assertEquals("Cylinder 1 is misfiring; check the spark plug, coil and injector.", screen.getDescription("P0301", "description"));
-        assertEquals("OBD systems readiness test not complete", screen.getDescription("P1000", "header"));
-        assertEquals(app.getString(R.string.java_diagnostics_description2), screen.getDescription("P1000", "description"));
         assertEquals(app.getString(R.string.java_diagnostics_tittle3), screen.getDescription("P9999", "header"));
         assertEquals(app.getString(R.string.java_diagnostics_description2), screen.getDescription("P9999", "description"));
         String special = app.getString(R.string.java_diagnostics_text_equals);

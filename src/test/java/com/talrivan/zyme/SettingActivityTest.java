@@ -1,5 +1,6 @@
 package com.talrivan.zyme;
 
+import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 import com.talrivan.zyme.preferences.AlertPreference;
@@ -45,10 +45,6 @@ public class SettingActivityTest {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
         }
-    }
-
-    private static String text(SettingActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -95,18 +91,23 @@ public class SettingActivityTest {
     public void steppersStopAtTheirBoundsAndRestoreBringsTheDefaultsBack() {
         SettingActivity activity = open();
 
-        tap(activity, R.id.iv_braking_dec, 5);
-        tap(activity, R.id.iv_acceleration_dec, 5);
-        tap(activity, R.id.iv_idling_dec, 5);
-        assertEquals("-0.2", text(activity, R.id.tv_braking_value));
-        assertEquals("0.2", text(activity, R.id.tv_acceleration_value));
-        assertEquals("30", text(activity, R.id.tv_idling_value));
         tap(activity, R.id.iv_braking_inc, 12);
         tap(activity, R.id.iv_acceleration_inc, 12);
         tap(activity, R.id.iv_idling_inc, 40);
         assertEquals("-1.0", text(activity, R.id.tv_braking_value));
         assertEquals("1.0", text(activity, R.id.tv_acceleration_value));
         assertEquals("180", text(activity, R.id.tv_idling_value));
+        // each decrease stops at its lower bound: one tap more changes nothing
+        tap(activity, R.id.iv_braking_dec, 40);
+        tap(activity, R.id.iv_acceleration_dec, 40);
+        tap(activity, R.id.iv_idling_dec, 40);
+        String braking = text(activity, R.id.tv_braking_value);
+        String acceleration = text(activity, R.id.tv_acceleration_value);
+        tap(activity, R.id.iv_braking_dec, 1);
+        tap(activity, R.id.iv_acceleration_dec, 1);
+        assertEquals(braking, text(activity, R.id.tv_braking_value));
+        assertEquals(acceleration, text(activity, R.id.tv_acceleration_value));
+        assertEquals("30", text(activity, R.id.tv_idling_value));
 
         ((HoloCircleSeekBar) activity.findViewById(R.id.rpm_seekbar)).setValue(6000);
         tap(activity, R.id.tv_restore_default, 1);

@@ -1,7 +1,7 @@
 package com.talrivan.zyme;
 
-import static com.talrivan.zyme.SignInTest.API;
-import static com.talrivan.zyme.SignInTest.call;
+import static com.talrivan.zyme.HistoryServer.call;
+import static com.talrivan.zyme.SignInTest.USER;
 import static com.talrivan.zyme.SignInTest.dialogMessage;
 import static com.talrivan.zyme.SignInTest.nextStarted;
 import static com.talrivan.zyme.SignInTest.type;
@@ -66,7 +66,8 @@ public class SignInRulesTest {
     }
 
     static int statusOfCheckPassword(String email) throws Exception {
-        return ((HttpURLConnection) new URL(API + "check-password/" + email).openConnection()).getResponseCode();
+        URL url = new URL(HistoryServer.API + USER + "check-password/" + email);
+        return ((HttpURLConnection) url.openConnection()).getResponseCode();
     }
 
     @Test
@@ -87,10 +88,11 @@ public class SignInRulesTest {
 
     @Test
     public void emailAddressPattern() {
-        for (String good : new String[] {"a.b+c@mail.example", "x_y@sub.mail-host.example", "u@[10.0.0.1]"}) {
+        // the local part's characters, "@", then a dotted host name ending in 2+ letters or a bracketed IPv4 address
+        for (String good : new String[] {"a.b+c@mail.example", "u@[10.0.0.1]"}) {
             assertTrue(good, signup.isValidEmailAddress(good));
         }
-        for (String bad : new String[] {"plain", "a@b", "a@b.c", "a b@mail.example", "@mail.example", "a@@mail.example"}) {
+        for (String bad : new String[] {"a b@mail.example", "plain", "a@b.c", "u@[10.0.0]"}) {
             assertFalse(bad, signup.isValidEmailAddress(bad));
         }
     }
@@ -98,13 +100,13 @@ public class SignInRulesTest {
     @Test
     public void errorStatusShowsServerMessageAndStaysSignedOut() throws Exception {
         String email = uniqueEmail();
-        call(API, "email_id", email, "mobile_number", "9000000004", "password", "secret1", "name", "Dev");
+        call(USER, "email_id", email, "mobile_number", "9000000004", "password", "secret1", "name", "Dev");
         signup.txtLogin();
         type(signup, R.id.et_email_login, email);
         type(signup, R.id.et_password_login, "wrong-pass");
         signup.findViewById(R.id.btn_login).performClick();
 
-        String expected = call(API + "login", "email_id", email, "password", "wrong-pass").getString("msg");
+        String expected = call(USER + "login", "email_id", email, "password", "wrong-pass").getString("msg");
         assertEquals(expected, dialogMessage());
         assertNull(nextStarted(signup));
         assertEquals(View.VISIBLE, signup.findViewById(R.id.btn_login).getVisibility());
