@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
@@ -40,19 +37,14 @@ public class DiagnosticsTest {
     private static final String MAC = "00:1D:A5:68:98:8B";
     private Application app;
     private Elm327StandIn car;
-    private int cycles;
+    private Polls polls;
 
     @Before
     public void setUp() {
         Host.newProcess();
         app = RuntimeEnvironment.getApplication();
         CommonPreferences.initializeInstance(app);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                cycles++;
-            }
-        }, new IntentFilter("datasend"));
+        polls = new Polls(app);
     }
 
     @After
@@ -60,12 +52,6 @@ public class DiagnosticsTest {
         if (car != null) {
             car.unplug();
         }
-    }
-
-    private void nextPoll() {
-        final int before = cycles;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(Waits.until(() -> cycles > before, 5000));
     }
 
     @Test
@@ -76,13 +62,13 @@ public class DiagnosticsTest {
         car.setTroubleCodes("P0301", "P0420", "P0442", "P0700");
         Intent start = new Intent(app, BackgroundWorkService.class).putExtra("bt_address", MAC).putExtra("connectionType", 1);
         Robolectric.buildService(BackgroundWorkService.class, start).create().startCommand(0, 1);
-        assertTrue(Waits.until(() -> cycles > 0, 5000));
+        polls.first();
         assertEquals("P0301\nP0420\nP0442\nP0700", CommonPreferences.getInstance().getErrorCode());
 
         Diagnostics screen = Robolectric.buildActivity(Diagnostics.class).setup().get();
-        nextPoll();
+        polls.pass(1);
         screen.findViewById(R.id.btn_scan).performClick();
-        nextPoll();
+        polls.pass(1);
         assertEquals("Coolant: 92 °C", text(screen, R.id.tv_coolant_temp));
         assertEquals("Battery: 12.6 V", text(screen, R.id.tv_battry_voltage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));

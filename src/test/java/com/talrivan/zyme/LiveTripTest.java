@@ -10,17 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,7 +60,7 @@ public class LiveTripTest {
     private Application app;
     private Elm327StandIn car;
     private ServiceController<BackgroundWorkService> service;
-    private int cycles;
+    private Polls polls;
 
     @Before
     public void setUp() {
@@ -81,12 +78,7 @@ public class LiveTripTest {
         service = Robolectric.buildService(BackgroundWorkService.class).create();
         Host.bind(BackgroundWorkService.class, service.get());
         Host.bind(MqttService.class);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                cycles++;
-            }
-        }, new IntentFilter("datasend"));
+        polls = new Polls(app);
     }
 
     @After
@@ -102,18 +94,9 @@ public class LiveTripTest {
             service.withIntent(started).startCommand(0, 1);
         }
         final TextView status = main.get().findViewById(R.id.bt_bluetooth_state);
-        assertTrue(Waits.until(() -> cycles > 0, 5000));
+        polls.first();
         assertEquals(app.getString(R.string.java_main_activity_set_text3), status.getText().toString());
         return main;
-    }
-
-    /** Lets the given seconds pass, one poll of the adapter each. */
-    private void drive(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            final int before = cycles;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(Waits.until(() -> cycles > before, 5000));
-        }
     }
 
     /** The Log tab's map, as its MapView hands it out. */
@@ -155,7 +138,7 @@ public class LiveTripTest {
         MainActivity main = openMain().get();
         assertTrue(service.get().getBluetoothStatus());
         car.rpm = 900;
-        drive(1);
+        polls.pass(1);
         assertNotNull(service.get().trip_Id);
 
         car.unplug();
@@ -176,13 +159,13 @@ public class LiveTripTest {
         car.rpm = 1500;
         car.speed = 36;
         car.maf = 7.4;
-        drive(1);
+        polls.pass(1);
         String tripId = service.get().trip_Id;
         assertNotNull(tripId);
-        drive(3);
+        polls.pass(3);
         car.speed = 0;
         car.rpm = 0;
-        drive(1);
+        polls.pass(1);
         assertNull(service.get().trip_Id);
         View tab = log.getView();
         assertEquals("30.0", text(tab, R.id.tv_log_distance));
@@ -221,10 +204,10 @@ public class LiveTripTest {
         ActiveFragment log = logTab(openMain().get());
         car.rpm = 2500;
         car.speed = 70;
-        drive(1);
+        polls.pass(1);
         String tripId = service.get().trip_Id;
         car.speed = 85;
-        drive(1);
+        polls.pass(1);
 
         TextView alert = log.getView().findViewById(R.id.tv_active_alert_text);
         assertEquals(View.VISIBLE, alert.getVisibility());
@@ -243,11 +226,11 @@ public class LiveTripTest {
         car.rpm = 1500;
         car.speed = 40;
         fix(12.9716, 77.5946);
-        drive(1);
+        polls.pass(1);
         fix(12.9726, 77.5946);
-        drive(1);
+        polls.pass(1);
         fix(12.9736, 77.5946);
-        drive(1);
+        polls.pass(1);
         GoogleMap map = map(logTab(main.get()));
         List<LatLng> route = map.getPolylines().get(map.getPolylines().size() - 1).getPoints();
         assertEquals(2, route.size());
