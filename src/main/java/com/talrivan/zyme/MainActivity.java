@@ -41,11 +41,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.talrivan.zyme.adapters.ViewPagerAdapter;
@@ -701,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
         try {
             unregisterReceiver(BTReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
         }
 
@@ -796,7 +794,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
         final String email = CommonPreferences.getInstance().getEmail();
 
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://api.example/API/v2/user/check-password/" + email,
+        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://api.example/API/v2/user/check-password/" + Uri.encode(email),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseString) {
@@ -841,10 +839,8 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
         };
         // Caching is off, so every call goes to the network and never reuses an earlier answer.
         postRequest.setShouldCache(false);
-        // The queue is built on the application context, so it does not hold this activity. A new
-        // queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-        queue.add(postRequest);
+        // The app's shared queue lives on the application context, so it does not hold this activity.
+        ZymeSingleton.getInstance().addToRequestQueue(postRequest, "check_password");
 
     }
 

@@ -99,10 +99,10 @@ public class UserDBHandler extends SQLiteOpenHelper {
                 user.setMobile_number(cursor.getString(cursor.getColumnIndex(columns[2])));
                 user.setDate_of_birth(cursor.getString(cursor.getColumnIndex(columns[3])));
                 user.setGender(cursor.getString(cursor.getColumnIndex(columns[4])));
-                if (!cursor.isClosed()) {
-                    cursor.close();
-                }
                 db.setTransactionSuccessful();
+            }
+            if (!cursor.isClosed()) {
+                cursor.close();
             }
 
         } catch (Exception e) {

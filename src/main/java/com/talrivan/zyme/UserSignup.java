@@ -21,17 +21,16 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.constant.Global;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.CarDetails;
 import com.talrivan.zyme.realm.UserDetails;
+import com.talrivan.zyme.realm.ZymeSingleton;
 import com.talrivan.zyme.receivers.ConnectivityReceiver;
 import com.talrivan.zyme.utility.UtilityMethod;
 
@@ -221,43 +220,11 @@ public class UserSignup extends AppCompatActivity {
                                         JSONObject jsonObject = new JSONObject(response);
                                         final String status = jsonObject.getString("status");
 
-                                        // Volley delivers this callback on the main thread, so the
-                                        // handler posts to the main looper. The Realm write
-                                        // therefore runs only after this callback has returned,
-                                        // after the preferences below are written and after any
-                                        // navigation.
-                                        Handler handler = new Handler();
-                                        handler.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                Realm realm = Realm.getDefaultInstance();
-                                                realm.executeTransaction(new Realm.Transaction() {
-                                                    @Override
-                                                    public void execute( Realm realm) {
-                                                        UserDetails userDetails = new UserDetails();
-                                                        // The email is lowercased wherever signup stores or
-                                                        // sends it, so one address typed in different case
-                                                        // gives one value.
-                                                        userDetails.setEmail(email_signup.toLowerCase());
-                                                        userDetails.setMobile(et_mobile_signup.getText().toString());
-                                                        userDetails.setName(et_signup_name.getText().toString());
-                                                        realm.copyToRealm(userDetails);
-                                                    }
-                                                });
-                                            }
-                                        });
-
-                                        CommonPreferences.getInstance().setEmail(email_signup.toLowerCase());
-                                        CommonPreferences.getInstance().setHasLoggedin(true);
-                                        CommonPreferences.getInstance().setPasswordCreated(true);
-                                        CommonPreferences.getInstance().setTopic(jsonObject.getString("topic_name"));
-                                        CommonPreferences.getInstance().setInstallTime(System.currentTimeMillis());
-
-
                                         // Only the exact string "ERROR" counts as failure; any
                                         // other status is taken as success.
                                         if (status.equals("ERROR")) {
 
+                                            progressBar_signup.setVisibility(View.GONE);
                                             btn_signUp.setVisibility(View.VISIBLE);
 
                                             btn_signUp.setClickable(true);
@@ -265,6 +232,38 @@ public class UserSignup extends AppCompatActivity {
                                             Global.showAlert(UserSignup.this, message);
 
                                         } else {
+                                            // Volley delivers this callback on the main thread, so the
+                                            // handler posts to the main looper. The Realm write
+                                            // therefore runs only after this callback has returned,
+                                            // after the preferences below are written and after any
+                                            // navigation.
+                                            Handler handler = new Handler();
+                                            handler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Realm realm = Realm.getDefaultInstance();
+                                                    realm.executeTransaction(new Realm.Transaction() {
+                                                        @Override
+                                                        public void execute( Realm realm) {
+                                                            UserDetails userDetails = new UserDetails();
+                                                            // The email is lowercased wherever signup stores or
+                                                            // sends it, so one address typed in different case
+                                                            // gives one value.
+                                                            userDetails.setEmail(email_signup.toLowerCase());
+                                                            userDetails.setMobile(et_mobile_signup.getText().toString());
+                                                            userDetails.setName(et_signup_name.getText().toString());
+                                                            realm.copyToRealm(userDetails);
+                                                        }
+                                                    });
+                                                    realm.close();
+                                                }
+                                            });
+
+                                            CommonPreferences.getInstance().setEmail(email_signup.toLowerCase());
+                                            CommonPreferences.getInstance().setHasLoggedin(true);
+                                            CommonPreferences.getInstance().setPasswordCreated(true);
+                                            CommonPreferences.getInstance().setTopic(jsonObject.getString("topic_name"));
+                                            CommonPreferences.getInstance().setInstallTime(System.currentTimeMillis());
 
                                             progressBar_signup.setVisibility(View.GONE);
                                             Intent intent = new Intent(UserSignup.this, MainActivity.class);
@@ -272,7 +271,9 @@ public class UserSignup extends AppCompatActivity {
                                             UserSignup.this.finish();
                                         }
                                     } catch (JSONException e) {
-
+                                        progressBar_signup.setVisibility(View.GONE);
+                                        btn_signUp.setVisibility(View.VISIBLE);
+                                        btn_signUp.setClickable(true);
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -285,7 +286,7 @@ public class UserSignup extends AppCompatActivity {
 
                                     btn_signUp.setVisibility(View.VISIBLE);
                                     try {
-                                        if (error.networkResponse.data != null) {
+                                        if (error.networkResponse == null || error.networkResponse.data != null) {
                                             if (error instanceof NetworkError) {
                                                 Global.showNetworkError(UserSignup.this);
 
@@ -341,15 +342,14 @@ public class UserSignup extends AppCompatActivity {
                             // most once and a slow reply surfaces as an error rather than a repeat
                             // signup. The backoff multiplier has no effect with zero retries.
                             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            RequestQueue requestQueue = Volley.newRequestQueue(UserSignup.this);
-                            requestQueue.add(stringRequest);
+                            ZymeSingleton.getInstance().addToRequestQueue(stringRequest, "signup");
 
 
                           }
 
                     }else{
                         ///NO internet connections
-
+                        btn_signUp.setClickable(true);
                         Toast.makeText(UserSignup.this,getString(R.string.java_user_signup_toast),Toast.LENGTH_SHORT).show();
 
                     }
@@ -446,7 +446,7 @@ public class UserSignup extends AppCompatActivity {
                                         handler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                Realm defaultInstance = Realm.getDefaultInstance();
+                                                Realm defaultInstance = null;
                                                 try {
 
                                                     defaultInstance = Realm.getDefaultInstance();
@@ -477,7 +477,7 @@ public class UserSignup extends AppCompatActivity {
                                         UserSignup.this.finish();
                                     }
                                 } catch (JSONException e) {
-
+                                    btn_login.setVisibility(View.VISIBLE);
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -489,7 +489,7 @@ public class UserSignup extends AppCompatActivity {
                                 progressBar_login.setVisibility(View.GONE);
 
                                 try {
-                                    if (error.networkResponse.data != null) {
+                                    if (error.networkResponse == null || error.networkResponse.data != null) {
                                         if (error instanceof NetworkError) {
                                             Global.showNetworkError(UserSignup.this);
 
@@ -532,8 +532,7 @@ public class UserSignup extends AppCompatActivity {
                         // once per tap.
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                        RequestQueue requestQueue = Volley.newRequestQueue(UserSignup.this);
-                        requestQueue.add(stringRequest);
+                        ZymeSingleton.getInstance().addToRequestQueue(stringRequest, "login");
 
                     } else {
                         btn_login.setClickable(true);

@@ -11,7 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.talrivan.zyme.preferences.CommonPreferences;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the sign-in jobs rest on: UserSignup.validate, isValidEmailAddress and the "ERROR" status. */
@@ -111,5 +116,37 @@ public class SignInRulesTest {
         assertNull(nextStarted(signup));
         assertEquals(View.VISIBLE, signup.findViewById(R.id.btn_login).getVisibility());
         assertFalse(CommonPreferences.getInstance().getHasLoggedin());
+    }
+
+    @Test
+    public void offlineTapKeepsSignupUsable_unreachableServerSaysSoOnSignupAndLogin() {
+        ConnectivityManager connectivity = (ConnectivityManager) signup.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        type(signup, R.id.et_signup_name, "Asha");
+        type(signup, R.id.et_email_signup, uniqueEmail());
+        type(signup, R.id.et_mobile_signup, "9876543210");
+        type(signup, R.id.et_password_signup, "secret1");
+        signup.findViewById(R.id.tncchecksignup).performClick();
+        signup.findViewById(R.id.btn_signup).performClick();
+        assertEquals(signup.getString(R.string.java_user_signup_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(signup.findViewById(R.id.btn_signup).isClickable());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            signup.findViewById(R.id.btn_signup).performClick();
+            assertTrue(dialogMessage().startsWith("No internet connection"));
+            ShadowAlertDialog.reset();
+            signup.txtLogin();
+            type(signup, R.id.et_email_login, uniqueEmail());
+            type(signup, R.id.et_password_login, "secret1");
+            signup.findViewById(R.id.btn_login).performClick();
+            assertTrue(dialogMessage().startsWith("No internet connection"));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 }

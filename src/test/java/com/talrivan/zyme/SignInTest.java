@@ -2,6 +2,7 @@ package com.talrivan.zyme;
 
 import static com.talrivan.zyme.HistoryServer.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,16 +91,27 @@ public class SignInTest {
     }
 
     @Test
-    public void signUpStoresUserAndOpensMain_duplicateShowsServerMessage() {
-        String email = uniqueEmail();
+    public void signUpTakenEmailShowsServerMessage_thenStoresUserAndOpensMain() throws Exception {
+        String taken = uniqueEmail();
+        call(USER, "email_id", taken, "mobile_number", "9000000001", "password", "secret1", "name", "Ravi");
         UserSignup signup = signupFromSplash();
         type(signup, R.id.et_signup_name, "Asha");
-        type(signup, R.id.et_email_signup, email.toUpperCase());
+        type(signup, R.id.et_email_signup, taken);
         type(signup, R.id.et_mobile_signup, "9876543210");
         type(signup, R.id.et_password_signup, "secret1");
         signup.findViewById(R.id.tncchecksignup).performClick();
         signup.findViewById(R.id.btn_signup).performClick();
+        assertTrue(dialogMessage().toLowerCase().contains("already"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(signup));
+        assertEquals(View.VISIBLE, signup.findViewById(R.id.btn_signup).getVisibility());
+        assertEquals(View.GONE, signup.findViewById(R.id.progressBar_data_loading_signup).getVisibility());
+        assertFalse(CommonPreferences.getInstance().getHasLoggedin());
+        assertNull(Realm.getDefaultInstance().where(UserDetails.class).equalTo("email", taken).findFirst());
 
+        String email = uniqueEmail();
+        type(signup, R.id.et_email_signup, email.toUpperCase());
+        signup.findViewById(R.id.btn_signup).performClick();
         assertEquals(MainActivity.class.getName(), waitForStart(signup).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         CommonPreferences prefs = CommonPreferences.getInstance();
@@ -108,17 +120,6 @@ public class SignInTest {
         assertTrue(prefs.getTopic().startsWith("zyme/user/"));
         assertTrue(prefs.getInstallTime() > 0);
         assertNotNull(Realm.getDefaultInstance().where(UserDetails.class).equalTo("email", email).findFirst());
-
-        UserSignup again = Robolectric.buildActivity(UserSignup.class).setup().get();
-        type(again, R.id.et_signup_name, "Asha");
-        type(again, R.id.et_email_signup, email);
-        type(again, R.id.et_mobile_signup, "9876543210");
-        type(again, R.id.et_password_signup, "secret1");
-        again.findViewById(R.id.tncchecksignup).performClick();
-        again.findViewById(R.id.btn_signup).performClick();
-        assertTrue(dialogMessage().toLowerCase().contains("already"));
-        assertNull(nextStarted(again));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_signup).getVisibility());
     }
 
     @Test

@@ -7,13 +7,13 @@ package com.talrivan.zyme.constant;
 public class Apis {
 
 
-    private static final String url = "http://api-lite.tracker.example";
+    private static final String url = "https://api-lite.tracker.example";
 
-    private static final String seed_url = "http://seed.tracker.example/";
+    private static final String seed_url = "https://seed.tracker.example/";
 
-    public static final String ERROR_CODE_DATA = "http://seed.tracker.example//API/v1/error-code/ECU";
-    public static final String GETCARBRANDLIST = "http://seed.tracker.example//API/v1/car/brands/";
-    public static final String GETMODELLIST = "http://seed.tracker.example//API/v1/car/models/";
+    public static final String ERROR_CODE_DATA = "https://seed.tracker.example//API/v1/error-code/ECU";
+    public static final String GETCARBRANDLIST = "https://seed.tracker.example//API/v1/car/brands/";
+    public static final String GETMODELLIST = "https://seed.tracker.example//API/v1/car/models/";
 
     public static final String REGISTER_USER = url + "/API/v2/user/";
     public static final String FORGOT_PASSWORD = url + "/API/v2/user/forgot-password/";
