@@ -230,6 +230,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
     private void listPairedDevices() {
         mPairedDevices = mBTAdapter.getBondedDevices();
         pairedScanList.clear();
+        bluetoothListAdapter.setSelected_position(-1);
         if (mBTAdapter.isEnabled()) {
             counter = 0;
             for (BluetoothDevice mDevice : mPairedDevices) {

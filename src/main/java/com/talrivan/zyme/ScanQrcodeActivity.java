@@ -10,14 +10,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.constant.Global;
 import com.talrivan.zyme.preferences.CommonPreferences;
+import com.talrivan.zyme.realm.ZymeSingleton;
 import com.talrivan.zyme.utility.UtilityMethod;
 
 import java.util.HashMap;
@@ -153,7 +152,7 @@ public class ScanQrcodeActivity extends AppCompatActivity implements ZBarScanner
                             }
                         }
                         try {
-                            if (error.networkResponse.data != null) {
+                            if (error.networkResponse == null || error.networkResponse.data != null) {
                                 if (error instanceof NetworkError) {
                                     if (!isFinishing()) {
                                         Global.showNetworkError(ScanQrcodeActivity.this);
@@ -183,8 +182,6 @@ public class ScanQrcodeActivity extends AppCompatActivity implements ZBarScanner
         request.setShouldCache(false);
         // 10 s timeout and 0 retries: one attempt per scan.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is built for each scan.
-        RequestQueue queue = Volley.newRequestQueue(ScanQrcodeActivity.this);
-        queue.add(request);
+        ZymeSingleton.getInstance().addToRequestQueue(request, "check_qrcode");
     }
 }

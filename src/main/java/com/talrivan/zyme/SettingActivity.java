@@ -19,6 +19,7 @@ import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -51,8 +52,8 @@ public class SettingActivity extends AppCompatActivity {
     TextView  textView_reset;
 
     /**
-     * The steppers start from these values on every open, not from the saved preferences. They are
-     * the same defaults the restore button writes: -0.4, 30 and 0.4.
+     * The defaults the restore button writes: -0.4, 30 and 0.4. onCreate replaces them with the
+     * stored thresholds.
      */
     int       idling_value = 30;
     float hard_acceleration_value = (float) 0.4;
@@ -126,7 +127,7 @@ public class SettingActivity extends AppCompatActivity {
         AlertPreference.initializeInstance(this);
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Bluetooth is switched on when this screen opens if it is off.
-        if(!mBluetoothAdapter.isEnabled()) {
+        if(mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             mBluetoothAdapter.enable();
         }
         tv_setting_change.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +149,9 @@ public class SettingActivity extends AppCompatActivity {
                     counter++;
                 }
 
-                // Item 0 is shown checked, but selected_address is set only when an item is
+                // No item is shown checked: selected_address is set only when an item is
                 // actually tapped. Pressing OK without a tap keeps the previous label.
-                builder.setSingleChoiceItems(bluetooth, 0, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(bluetooth, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String value = bluetooth[which];
@@ -257,7 +258,7 @@ public class SettingActivity extends AppCompatActivity {
                 // "%.1f" hides float drift from repeated steps, e.g. -0.4 → "-0.3".
                 if(sudden_braking_value < -0.2F) {
                     sudden_braking_value += 0.1F;
-                    textView_braking_value.setText(String.format("%.1f",sudden_braking_value));
+                    textView_braking_value.setText(String.format(Locale.US, "%.1f",sudden_braking_value));
                 }
             }
         });
@@ -269,7 +270,7 @@ public class SettingActivity extends AppCompatActivity {
                 // Increase makes braking more negative, down to about -1.0.
                 if(sudden_braking_value > -1) {
                     sudden_braking_value -= 0.1F;
-                    textView_braking_value.setText(String.format("%.1f",sudden_braking_value));
+                    textView_braking_value.setText(String.format(Locale.US, "%.1f",sudden_braking_value));
                 }
             }
         });
@@ -281,7 +282,7 @@ public class SettingActivity extends AppCompatActivity {
                 // Acceleration moves in 0.1 steps, kept roughly between 0.2 and 1.0.
                 if(hard_acceleration_value > 0.2F){
                     hard_acceleration_value -= 0.1F;
-                    textView_acceleration_value.setText(String.format("%.1f",hard_acceleration_value));
+                    textView_acceleration_value.setText(String.format(Locale.US, "%.1f",hard_acceleration_value));
                 }
             }
         });
@@ -293,7 +294,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(hard_acceleration_value < 1){
                     hard_acceleration_value += 0.1F;
-                    textView_acceleration_value.setText(String.format("%.1f",hard_acceleration_value));
+                    textView_acceleration_value.setText(String.format(Locale.US, "%.1f",hard_acceleration_value));
                 }
             }
 
@@ -358,8 +359,10 @@ public class SettingActivity extends AppCompatActivity {
         textView_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset only changes what is displayed; the stepper fields keep their values and
-                // nothing is stored until Save.
+                // Reset sets the steppers and what is displayed; nothing is stored until Save.
+                sudden_braking_value = -0.4F;
+                idling_value = 30;
+                hard_acceleration_value = 0.4F;
                 textView_braking_value.setText("-0.4");
                 textView_idling_value.setText("30");
                 textView_acceleration_value.setText("0.4");
@@ -371,17 +374,19 @@ public class SettingActivity extends AppCompatActivity {
 
         int    savedSpeed                                   = AlertPreference.getInstance().getSpeed();
         int    savedRpm                                     = AlertPreference.getInstance().getRpm();
-        AlertPreference.getInstance().getSuddenBraking();
-        // The parsed value is discarded. A stored idling string that is not an integer makes this
-        // throw NumberFormatException.
-        Integer.parseInt(AlertPreference.getInstance().getLongIdling());
+        // The steppers start from the stored thresholds. A stored idling string that is not an
+        // integer makes this throw NumberFormatException.
+        sudden_braking_value = (float) AlertPreference.getInstance().getSuddenBraking();
+        idling_value = Integer.parseInt(AlertPreference.getInstance().getLongIdling());
         String hardAcceleration                       = AlertPreference.getInstance().getHardAcceleration();
 
         // "--" is treated as no stored acceleration and is not parsed.
         if(!hardAcceleration.equals("--"))
-            Float.parseFloat(hardAcceleration);
+            hard_acceleration_value = Float.parseFloat(hardAcceleration);
 
-        // The seek bars are the only controls restored from stored values.
+        textView_braking_value.setText(String.format(Locale.US, "%.1f", sudden_braking_value));
+        textView_idling_value.setText(String.valueOf(idling_value));
+        textView_acceleration_value.setText(String.format(Locale.US, "%.1f", hard_acceleration_value));
         holoCircleSeekBar_speed.setValue(savedSpeed);
         holoCircleSeekBar_rpm.setValue(savedRpm);
 

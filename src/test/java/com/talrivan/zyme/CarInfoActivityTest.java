@@ -113,6 +113,25 @@ public class CarInfoActivityTest {
     }
 
     @Test
+    public void unreachableServerIsToldOnTheScanner() throws Exception {
+        CommonPreferences.getInstance().setEmail("nobody" + System.nanoTime() + "@test.example");
+        Intent scan = new Intent(app, ScanQrcodeActivity.class).putExtra("coming", 1);
+        ScanQrcodeActivity scanner = Robolectric.buildActivity(ScanQrcodeActivity.class, scan).setup().get();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            ScanQrcodeActivityTest.showCode(scanner, "ZYME-0008");
+            AlertDialog[] alert = new AlertDialog[1];
+            assertTrue(Waits.until(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                    && !(alert[0] instanceof ProgressDialog), 10000));
+            assertTrue(shadowOf(alert[0]).getMessage().toString().startsWith("No internet connection"));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
+    @Test
     public void emptyRegistrationNumberIsRefusedBeforeAnythingIsSent() {
         Intent formIntent = new Intent(app, CarInfoActivity.class).putExtra("currentItem", 2);
         CarInfoActivity form = Robolectric.buildActivity(CarInfoActivity.class, formIntent).setup().get();

@@ -16,6 +16,7 @@ import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
 import com.talrivan.zyme.preferences.AlertPreference;
 
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +74,10 @@ public class SettingActivityTest {
         assertEquals("OBDII", text(activity, R.id.tv_select_bt_address));
         tap(activity, R.id.textview_save_setting, 1);
 
-        assertEquals(-0.5, preference.getSuddenBraking(), 1e-9);
-        assertEquals("0.6", preference.getHardAcceleration());
-        assertEquals("45", preference.getLongIdling());
+        // the steppers started from the stored defaults: braking 0.0, acceleration "0.5", idling "60"
+        assertEquals(-0.1, preference.getSuddenBraking(), 1e-6);
+        assertEquals("0.7", preference.getHardAcceleration());
+        assertEquals("75", preference.getLongIdling());
         assertEquals(5200, preference.getRpm());
         assertEquals(95, preference.getSpeed());
         assertFalse(preference.getSwitchState());
@@ -85,6 +87,29 @@ public class SettingActivityTest {
         assertEquals(95, ((HoloCircleSeekBar) again.findViewById(R.id.speed_seekbar)).getValue(), 0);
         assertEquals("OBDII", text(again, R.id.tv_select_bt_address));
         assertEquals("Enable Beeping", text(again, R.id.tv_disable_beeping));
+        assertEquals("-0.1", text(again, R.id.tv_braking_value));
+        assertEquals("0.7", text(again, R.id.tv_acceleration_value));
+        assertEquals("75", text(again, R.id.tv_idling_value));
+        tap(again, R.id.iv_idling_dec, 1);
+        tap(again, R.id.textview_save_setting, 1);
+        assertEquals("70", preference.getLongIdling());
+        assertEquals("0.7", preference.getHardAcceleration());
+    }
+
+    @Test
+    public void aDecimalCommaLocaleSavesAndReopens() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SettingActivity activity = open();
+            tap(activity, R.id.iv_braking_inc, 1);
+            tap(activity, R.id.iv_acceleration_inc, 1);
+            tap(activity, R.id.textview_save_setting, 1);
+            assertEquals("0.6", preference.getHardAcceleration());
+            assertEquals("0.6", text(open(), R.id.tv_acceleration_value));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
