@@ -30,12 +30,10 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.talrivan.zyme.adapters.HistoryListAdapter;
@@ -48,7 +46,6 @@ import com.talrivan.zyme.utility.UtilityMethod;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -163,7 +160,8 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            RealmResults<PingsData> pingsData = realm.where(PingsData.class).findAll();
+                            // A copy, so deleting a sent ping does not shift the ones after it.
+                            List<PingsData> pingsData = new ArrayList<>(realm.where(PingsData.class).findAll());
                             if (pingsData.size() > 0) {
                                 progressbar.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < pingsData.size(); i++) {
@@ -186,8 +184,9 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                         jsonObject.put("volatge", Double.valueOf(voltage_var));
                                         jsonObject.put("trip_time", (int) ping.getTotal_time());
                                         jsonObject.put("distance", ping.getDistance());
-                                        publishData(jsonObject.toString());
-                                        pingsData.get(i).deleteFromRealm();
+                                        if (publishData(jsonObject.toString())) {
+                                            pingsData.get(i).deleteFromRealm();
+                                        }
                                         if (previous_trip_id != null) {
                                             if (!previous_trip_id.equals(current_trip_id)) {
 
@@ -249,7 +248,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
             textview_year.setText("" + year);
 
 
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.SSSZZZ");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000ZZZ");
             ist_time = sdf1.format(calendar.getTime());
             try {
                 if (isDeviceActivated) {
@@ -308,8 +307,9 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
         textview_year.setText("" + String.valueOf(year));
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.SSSZZZ");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000ZZZ");
         String time_format = sdf1.format(calendar.getTime());
+        ist_time = time_format;
         boolean device_status = CommonPreferences.getInstance().getDeviceRegister();
         if (isNetworkAvailable()) {
             if (device_status) {
@@ -339,11 +339,11 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                 triptime = arg0[0];
             }
 
-            Log.e("tag_common", "doInBackground: http://api.example/API/v2/trip/" + car_id + "/" + triptime + "/" + arg0[1]);
+            Log.e("tag_common", "doInBackground: https://api.example/API/v2/trip/" + car_id + "/" + triptime + "/" + arg0[1]);
 
 
             //GET Request for history Data
-            StringRequest jsonObjReq = new StringRequest(Request.Method.GET, "http://api.example/API/v2/trip/" + car_id + "/" + triptime + "/" + arg0[1],
+            StringRequest jsonObjReq = new StringRequest(Request.Method.GET, "https://api.example/API/v2/trip/" + car_id + "/" + triptime + "/" + arg0[1],
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -403,6 +403,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                     tv_totaltime.setText("--");
                                 }
                             } catch (JSONException ex1) {
+                                history_adapter.notifyDataSetChanged();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -470,19 +471,40 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
+    // the messaging service keeps a client's connection until the client disconnects
+    @Override
+    protected void onDestroy() {
+        try {
+            if (client.isConnected()) {
+                client.disconnect();
+            }
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+        client.unregisterResources();
+        super.onDestroy();
+    }
+
     //publishing data
-    private void publishData(String data) {
+    /**
+     * False when the message cannot go out: the messaging service drops a message for a client
+     * that is not connected, without an exception.
+     */
+    private boolean publishData(String data) {
+        if (!client.isConnected()) {
+            return false;
+        }
         String topic = CommonPreferences.getInstance().getTopic();
         byte[] outgoing = new byte[0];
         try {
             outgoing = data.getBytes("UTF-8");
             MqttMessage message = new MqttMessage(outgoing);
             client.publish(topic, message);
+            return true;
         } catch (UnsupportedEncodingException | MqttException e) {
             e.printStackTrace();
         }
-
-
+        return false;
     }
 
     //start Pub
@@ -529,7 +551,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
 
             @Override
             public void messageArrived(String topic, MqttMessage message) throws Exception {
-                System.out.println("first" + message.getPayload());
+                System.out.println("first" + new String(message.getPayload()));
             }
 
             @Override
@@ -542,7 +564,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
 
     public void storeTripReport(final JSONObject object) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/API/v2/trip/report"
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/API/v2/trip/report"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -590,7 +612,6 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
         };
         stringRequest.setShouldCache(false);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-        requestQueue.add(stringRequest);
+        ZymeSingleton.getInstance().addToRequestQueue(stringRequest, "trip_report");
     }
 }

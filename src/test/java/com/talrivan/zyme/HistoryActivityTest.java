@@ -8,6 +8,9 @@ import android.content.Intent;
 import com.talrivan.zyme.realm.PingsData;
 import com.talrivan.zyme.realm.TripReport;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The trip history screen's refresh: stored pings go to the user's topic, and the trip report to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +77,8 @@ public class HistoryActivityTest {
         });
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("status", false);
-        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+        HistoryActivity screen = controller.get();
         assertTrue(Waits.until(() -> screen.client.isConnected(), 10000));
         screen.findViewById(R.id.iv_history_refresh).performClick();
 
@@ -92,5 +97,38 @@ public class HistoryActivityTest {
         assertEquals(300, trip.getInt("trip_time"));
         assertEquals("12.93520, 77.62450", trip.getString("end_address"));
         listener.disconnect();
+        controller.destroy();
+        assertTrue(Waits.until(() -> brokerSawDisconnect(screen.client.getClientId()), 10000));
+    }
+
+    /** The broker stand-in (mosquitto) logs a client's clean disconnect as "Client <id> disconnected.". */
+    public static boolean brokerSawDisconnect(String clientId) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("/tmp/zyme-stubs/mosquitto.log")), "UTF-8")
+                    .contains("Client " + clientId + " disconnected.");
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void refreshWhileTheBrokerDroppedTheScreenKeepsThePings() throws Exception {
+        new HistoryServer();
+        Host.bind(MqttService.class);
+        String trip = "C" + System.nanoTime();
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(ping(trip, System.currentTimeMillis(), "30")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("status", false);
+        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        assertTrue(Waits.until(() -> screen.client.isConnected(), 10000));
+        // a second client with the screen's id makes the broker drop the screen's connection
+        MqttClient other = new MqttClient("tcp://127.0.0.1:3000", screen.client.getClientId(), new MemoryPersistence());
+        other.connect();
+        assertTrue(Waits.until(() -> !screen.client.isConnected(), 10000));
+
+        screen.findViewById(R.id.iv_history_refresh).performClick();
+        other.disconnect();
+        PingsData kept = Realm.getDefaultInstance().where(PingsData.class).findFirst();
+        assertEquals(trip, kept == null ? null : kept.getTrip_Id());
+        Realm.getDefaultInstance().executeTransaction(realm -> kept.deleteFromRealm());
     }
 }

@@ -30,12 +30,10 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.talrivan.zyme.R;
@@ -135,7 +133,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
             textview_date.setText(months[month]);
             textview_year.setText(year + "");
 
-            ist_time = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.SSSZZZ").format(cal.getTime());
+            ist_time = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000ZZZ").format(cal.getTime());
 
             // no "datasend" broadcast has come yet, so no trip is known to run
             trip_status = getString(R.string.java_history_activity_trip_status2);
@@ -221,7 +219,8 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth);
 
-        String listfetchtimeday = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.SSSZZZ").format(calendar.getTime());
+        String listfetchtimeday = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000ZZZ").format(calendar.getTime());
+        ist_time = listfetchtimeday;
         boolean isActivated = CommonPreferences.getInstance().getDeviceRegister();
         if (isNetworkAvailable() && isActivated) {
             if (isBtConnected) {
@@ -264,6 +263,20 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
         super.onStop();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
 
+    }
+
+    // onCreateView connects a new client each time, so each view lets its own go
+    @Override
+    public void onDestroyView() {
+        try {
+            if (client.isConnected()) {
+                client.disconnect();
+            }
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+        client.unregisterResources();
+        super.onDestroyView();
     }
 
     private void publishData(String jsonObject) {
@@ -321,7 +334,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
 
             @Override
             public void messageArrived(String topic, MqttMessage message) throws Exception {
-                System.out.println("first" + message.getPayload());
+                System.out.println("first" + new String(message.getPayload()));
 
             }
 
@@ -332,7 +345,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
     }
 
     public void storeTripReport(final JSONObject jsonObject) {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api-lite.carapp.example/API/v2/trip/report",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api-lite.carapp.example/API/v2/trip/report",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -381,8 +394,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
             }
         };
         postRequest.setShouldCache(false);
-        RequestQueue queue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-        queue.add(postRequest);
+        ZymeSingleton.getInstance().addToRequestQueue(postRequest, "trip_report");
 
     }
     private class LoadHistory extends AsyncTask<String, Void, Void> {
@@ -394,9 +406,9 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
             if (params.length > 0) {
                 triptime = params[0];
             }
-            Log.e("tag_common", "doInBackground: "+ "http://api-lite.carapp.example/API/v2/trip/" + car_id + "/" + triptime + "/" + params[1] );
+            Log.e("tag_common", "doInBackground: "+ "https://api-lite.carapp.example/API/v2/trip/" + car_id + "/" + triptime + "/" + params[1] );
 
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api-lite.carapp.example/API/v2/trip/" + car_id + "/" + triptime + "/" + params[1],
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api-lite.carapp.example/API/v2/trip/" + car_id + "/" + triptime + "/" + params[1],
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -452,6 +464,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
                                 }
 
                             } catch (JSONException e) {
+                                history_adapter.notifyDataSetChanged();
                             }
                         }
                     }, new Response.ErrorListener() {

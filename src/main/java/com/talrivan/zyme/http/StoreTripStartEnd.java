@@ -4,11 +4,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.realm.ZymeSingleton;
 import com.talrivan.zyme.utility.UtilityMethod;
 
@@ -79,8 +77,7 @@ public class StoreTripStartEnd extends AsyncTask<JSONObject, Void, Void> {
         };
 // Adding request to request queue
         jsonObjReq.setShouldCache(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-        requestQueue.add(jsonObjReq);
+        ZymeSingleton.getInstance().addToRequestQueue(jsonObjReq, "trip_start_end");
 
 
         // The task ends once the request is queued, not when the server answers.

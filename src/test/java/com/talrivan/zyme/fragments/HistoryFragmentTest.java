@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.talrivan.zyme.Host;
+import com.talrivan.zyme.HistoryActivityTest;
 import com.talrivan.zyme.HistoryServer;
 import com.talrivan.zyme.MainActivity;
 import com.talrivan.zyme.R;
@@ -23,6 +24,7 @@ import com.talrivan.zyme.services.BackgroundWorkService;
 import com.talrivan.zyme.utility.UtilityMethod;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The History tab of the main screen: the day's trips of the car, as the server computes them. */
@@ -50,9 +53,11 @@ public class HistoryFragmentTest {
         midnight = HistoryServer.midnight();
     }
 
+    ActivityController<MainActivity> main;
+
     HistoryFragment openTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HistoryFragment) {
                 return (HistoryFragment) fragment;
             }
@@ -82,6 +87,8 @@ public class HistoryFragmentTest {
         assertEquals(UtilityMethod.getTime(UtilityMethod.getDate(start, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
                 text(first, R.id.tv_start_time));
         assertTrue("connects to the broker", Waits.until(() -> tab.client.isConnected(), 10000));
+        main.destroy();
+        assertTrue("lets the broker go", Waits.until(() -> HistoryActivityTest.brokerSawDisconnect(tab.client.getClientId()), 10000));
     }
 
     @Test
@@ -112,6 +119,9 @@ public class HistoryFragmentTest {
         assertEquals(" " + yesterday.get(Calendar.DATE), text(root, R.id.time_textview));
         assertEquals(tab.getResources().getStringArray(R.array.history_activity_months)[yesterday.get(Calendar.MONTH)],
                 text(root, R.id.date));
+        tab.listView.performItemClick(null, 0, 0);
+        String day = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000").format(yesterday.getTime());
+        assertTrue(shadowOf(tab.getActivity()).getNextStartedActivity().getStringExtra("date").startsWith(day));
     }
 
     @Test
