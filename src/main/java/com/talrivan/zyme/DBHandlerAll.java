@@ -21,15 +21,15 @@ import java.util.Map;
  * into Realm during an upgrade to version 3.
  */
 public class DBHandlerAll extends SQLiteOpenHelper {
-    public static final int DATABASE_VERSION = 1;
+    public static final int DATABASE_VERSION = 3;
     public static final int CURRENT_VERSION = 2;
     public static final String DATABASE_NAME = "ZymeData.db";
     Context context;
     Realm realm;
 
     public DBHandlerAll(Context context) {
-        // The helper is built with version 1, so SQLiteOpenHelper calls onUpgrade only once this
-        // number is raised.
+        // The helper is built with version 3, so SQLiteOpenHelper runs onUpgrade to 3 on a file
+        // that the other helpers left at version 1.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
 
@@ -47,23 +47,31 @@ public class DBHandlerAll extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         createTable(db, generate_create_table_sql("USER", define_user_table_column_datatype()));
-        // Unlike createTable, this execSQL is not caught, so an exception here aborts the whole
-        // upgrade.
+        // A table created with fuel_consumed already has it, so the failure is only printed.
         String alter="ALTER TABLE TRIP_METADATA ADD COLUMN fuel_consumed TEXT DEFAULT 0";
-        db.execSQL(alter);
+        try {
+            db.execSQL(alter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         db.needUpgrade(newVersion);
         // The Realm migration runs only when the target version is exactly 3.
         if(newVersion==3){
+            // The helpers below open the file on their own connections, which the upgrade's
+            // transaction would lock out: the work so far is committed first, and the version is
+            // set in the transaction begun at the end.
+            db.setTransactionSuccessful();
+            db.endTransaction();
             // realm is assigned only here, and every save method depends on it.
             realm=Realm.getDefaultInstance();
             /*MOVE CAR DATA INTO REALM*/
             Car car=new CarDBHandler(context).fetch(1L);
             CarDetails carDetails=new CarDetails();
             carDetails.setCar_fuel_type(car.getFuel_type());
-            carDetails.setCar_cc(carDetails.getCar_cc());
-            carDetails.setCar_model(carDetails.getCar_model());
-            carDetails.setCar_brand(carDetails.getCar_brand());
-            carDetails.setCar_registration(carDetails.getCar_registration());
+            carDetails.setCar_cc(String.valueOf(car.getEngine_capacity()));
+            carDetails.setCar_model(car.getModel());
+            carDetails.setCar_brand(car.getBrand());
+            carDetails.setCar_registration(car.getRegistration_number());
             carDetails.setCar_name(car.getAssigned_name());
 
             saveCarDataIntoRealm(carDetails);
@@ -79,7 +87,8 @@ public class DBHandlerAll extends SQLiteOpenHelper {
                 Trip_MetaData metaData=oldTripData.get(i);
                 TripReport tripReport=new TripReport();
                 tripReport.setStart_time(Long.valueOf(metaData.getStartTime()));
-                tripReport.setEnd_time(Long.valueOf(metaData.getEndTime()));
+                // A trip that was never ended has no end time.
+                if (metaData.getEndTime() != null) tripReport.setEnd_time(Long.valueOf(metaData.getEndTime()));
                 tripReport.setEnd_latitude(metaData.getEnd_latitude());
                 tripReport.setEnd_longitude(metaData.getEnd_longitude());
                 tripReport.setStart_latitude(metaData.getStart_latitude());
@@ -89,6 +98,8 @@ public class DBHandlerAll extends SQLiteOpenHelper {
                 // Each trip's pings are copied right after that trip's report is saved.
                 loadTripDetails(metaData.getTrip_id());
             }
+            realm.close();
+            db.beginTransaction();
         }
     }
 

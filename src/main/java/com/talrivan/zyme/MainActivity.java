@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
         relativeLayout_btstatus = (RelativeLayout) findViewById(R.id.rl_main_bt_status);
         tv_bt_status = (TextView) findViewById(R.id.bt_bluetooth_state);
         linearLayout_bottom = (LinearLayout) findViewById(R.id.ll_bottom_container);
-        // Created only for what its constructor does, since the instance is not kept.
-        new DBHandlerAll(this);
+        // Opened once so that a file an older install left is upgraded and its rows move into Realm.
+        new DBHandlerAll(this).getWritableDatabase().close();
         AlertPreference.initializeInstance(MainActivity.this);
         // Both preference singletons must be initialized before the registration flag is read and
         // before checkLocationPermission reads the permission flag.

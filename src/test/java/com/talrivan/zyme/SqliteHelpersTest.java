@@ -2,6 +2,7 @@ package com.talrivan.zyme;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,12 @@ import android.preference.PreferenceManager;
 
 import com.talrivan.zyme.model.DocumentImage;
 import com.talrivan.zyme.model.User;
+import com.talrivan.zyme.realm.CarDetails;
+import com.talrivan.zyme.realm.PingsData;
+import com.talrivan.zyme.realm.TripReport;
+import com.talrivan.zyme.realm.UserDetails;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,6 +27,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -264,5 +272,31 @@ public class SqliteHelpersTest {
         assertEquals(0, helper.getAllData().size());
         assertEquals(0, helper.showEndData().size());
         assertEquals(0, helper.showData().size());
+    }
+
+    @Test
+    public void theMainScreenMovesAnOlderInstallsSqliteDataIntoRealm() {
+        new CarDBHandler(context).insert(new Car("Daily", "KA01AB1234", "Maruti", "Swift", "Petrol", 1200));
+        new UserDBHandler(context).insert(new User("Asha", "asha@mail.example", "9000000001", null, null));
+        Trip_MetaData trip = new Trip_MetaData("asha@mail.example", "1000", "KA01AB1234", 12.97, 77.59);
+        long tripId = new TripMetadataDBHelper(context).start_trip(trip);
+        trip.end_trip("2000", "5.5", "600", tripId, 13.01, 77.7, 0.4);
+        new TripMetadataDBHelper(context).end_trip(trip);
+        TripDetail ping = new TripDetail();
+        ping.TripStore(tripId, "40", "2100", "35", "12", "5.2", "1500", 12.98, 77.6, 'N', 'N', 'N', 'N');
+        new TripDetailsDBHelper(context).DataDetailEntry(ping);
+        new TripMetadataDBHelper(context).start_trip(new Trip_MetaData("asha@mail.example", "3000", "KA01AB1234", 1, 2));
+
+        Host.newProcess();
+        Robolectric.buildActivity(MainActivity.class).create();
+
+        Realm realm = Realm.getDefaultInstance();
+        CarDetails car = realm.where(CarDetails.class).findFirst();
+        assertEquals("Daily Maruti Swift KA01AB1234 1200 Petrol", car.getCar_name() + " " + car.getCar_brand() + " "
+                + car.getCar_model() + " " + car.getCar_registration() + " " + car.getCar_cc() + " " + car.getCar_fuel_type());
+        assertNotNull(realm.where(UserDetails.class).equalTo("email", "asha@mail.example").findFirst());
+        assertEquals(2, realm.where(TripReport.class).findAll().size());
+        assertNotNull(realm.where(TripReport.class).equalTo("trip_id", String.valueOf(tripId)).findFirst());
+        assertEquals(1, realm.where(PingsData.class).findAll().size());
     }
 }
