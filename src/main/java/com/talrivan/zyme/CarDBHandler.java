@@ -98,8 +98,8 @@ public class CarDBHandler extends SQLiteOpenHelper {
         try {
             String[] columns = {"rowid", "assigned_name", "registration_number", "brand", "model", "fuel_type", "engine_capacity", "is_obd_connected"};
             cursor = db.query(table_name, columns, "rowid=?", new String[]{String.valueOf(rowid)}, null, null, null);
-            // Returning here still runs the finally block, which ends the transaction and closes
-            // the database.
+            // Returning here still runs the finally block, which closes the cursor, ends the
+            // transaction and closes the database.
             if (cursor == null || cursor.getCount() == 0) return obj;
             cursor.moveToFirst();
 
@@ -118,6 +118,7 @@ public class CarDBHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             db.endTransaction();
             db.close();
         }
@@ -160,6 +161,7 @@ public class CarDBHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             db.endTransaction();
             db.close();
         }

@@ -277,6 +277,7 @@ public ArrayList<DocumentImage> getImageData(){
 		}
 		while (c.moveToNext());
 	}
+		c.close();
 		db.close();
 	return list;
 }
@@ -377,6 +378,7 @@ public ArrayList<Trip_MetaData> showData(){
 		}
 		while (c.moveToNext());
 	}
+		c.close();
 		db.close();
 	return array;
 }
@@ -399,6 +401,7 @@ public ArrayList<Trip_EndData> showEndData(){
 		}
 		while (c.moveToNext());
 	}
+		c.close();
 		db.close();
 	return array;
 }

@@ -139,6 +139,7 @@ public class TripDetailsDBHelper extends SQLiteOpenHelper {
 
                 // No rows: the (empty) list is still returned
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return tripDetailArrayList;
                 }
                 cursor.moveToFirst();
@@ -196,6 +197,7 @@ public class TripDetailsDBHelper extends SQLiteOpenHelper {
                 cursor = db.query(table_name, projection, "trip_id=?", new String[]{String.valueOf(TID)}, null, null, "rowid DESC");
                 // No rows: the (empty) list is still returned
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return tripDetailArrayList;
                 }
                 cursor.moveToFirst();

@@ -144,6 +144,7 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
                 cursor = database.query(table_name, projection, selection, selectionArgs, null, null, null);
                 // No row: the empty object is still returned
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return trip_metaData;
                 }
                 cursor.moveToFirst();
@@ -201,6 +202,7 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
                 cursor = database.query(table_name, projection, selection, selectionArgs, null, null, null);
 
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return status;
                 }
                 cursor.moveToFirst();
@@ -243,6 +245,7 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
                 cursor = database.query(table_name, projection, null, null, null, null, "rowid DESC");
                 // No rows: the (empty) list is still returned
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return trip_metaDatas;
                 }
                 cursor.moveToFirst();
@@ -324,6 +327,7 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
                 wifi = database.query(table_name, projection, "status=?", new String[]{String.valueOf(status)}, null, null, null);
                 // No rows: the (empty) list is still returned
                 if (wifi == null || wifi.getCount() == 0) {
+                    if (wifi != null) wifi.close();
                     return trip_metaDatas;
                 }
 
