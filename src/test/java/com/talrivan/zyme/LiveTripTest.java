@@ -2,6 +2,7 @@ package com.talrivan.zyme;
 
 import static com.talrivan.zyme.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -33,6 +37,7 @@ import com.talrivan.zyme.realm.TripReport;
 import com.talrivan.zyme.services.BackgroundWorkService;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
@@ -48,7 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -201,6 +208,8 @@ public class LiveTripTest {
         AlertPreference.getInstance().saveSwitchState(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/beep07")),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
         ActiveFragment log = logTab(openMain().get());
         car.rpm = 2500;
         car.speed = 70;
@@ -218,6 +227,9 @@ public class LiveTripTest {
             JSONObject trip = server.trip(tripId);
             return trip != null && trip.optJSONObject("alerts").optInt("over_speed") == 1;
         }, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, alert.getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
@@ -237,7 +249,9 @@ public class LiveTripTest {
         assertEquals(12.9736, route.get(1).latitude, 1e-9);
 
         // back to the app while the trip runs: the tab draws the trip's stored pings
+        ActiveFragment closed = logTab(main.get());
         main.pause().stop().destroy();
+        assertFalse(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().contains(closed));
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         map = map(logTab(reopened));
@@ -245,5 +259,23 @@ public class LiveTripTest {
         route = map.getPolylines().get(0).getPoints();
         assertEquals(3, route.size());
         assertEquals(12.9716, route.get(0).latitude, 1e-9);
+    }
+
+    @Test
+    public void logTabComesBackWithoutLocationAndListensOnceGranted() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Bundle state = new Bundle();
+        main.saveInstanceState(state).pause().stop().destroy();
+        // the user takes the permission back in the settings; Android restores the screen, which asks for it
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(state);
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(gps.getLocationUpdateListeners().contains(logTab(restored.get())));
+        ShadowActivity.PermissionsRequest asked = shadowOf(restored.get()).getLastRequestedPermission();
+        restored.pause();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        restored.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        restored.resume();
+        assertTrue(gps.getLocationUpdateListeners().contains(logTab(restored.get())));
     }
 }

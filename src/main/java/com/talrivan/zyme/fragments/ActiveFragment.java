@@ -73,7 +73,8 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
     boolean isListAdded = false;
     boolean isMapReady;
     TextView tv_fetchdata;
-    final int REQ_PERMISSION = 12;
+    // MainActivity's location request code, so that MainActivity answers the result as a location one.
+    final int REQ_PERMISSION = 100;
 
     public ActiveFragment() {
 
@@ -85,8 +86,9 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
         View v = inflater.inflate(R.layout.active_fragment, container, false);
         checkPermission();
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                MIN_TIME, MIN_DISTANCE, this);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    MIN_TIME, MIN_DISTANCE, this);
         UtilityMethod.setClevertap("Active Fragment", getActivity());
         this.context = getContext();
         // Initializing Variable
@@ -192,7 +194,8 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
         if (getActivity() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                        return;
                 }
             }
 
@@ -242,8 +245,9 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
                 latLng = new LatLng(location.getLatitude(),
                         location.getLongitude());
                 polylineOptions.add(latLng);
-                // Drawing polyline on the map
-                Gmap.addPolyline(polylineOptions);
+                // Drawing polyline on the map; before the map is ready, onMapReady draws the points
+                if (Gmap != null)
+                    Gmap.addPolyline(polylineOptions);
                 previous_latitude = location.getLatitude();
                 Log.e("ContentValues", "onLocationChanged: currentcall");
             }
@@ -333,7 +337,8 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
                 textView_average_speed.setText("--");
                 textView_fuel.setText("--");
                 textView_time.setText("--");
-                Gmap.clear();
+                if (Gmap != null)
+                    Gmap.clear();
             }
             int current_accelration = intent.getIntExtra("current_hard_acceleration", 0);
             int current_braking = intent.getIntExtra("current_braking", 0);
@@ -370,6 +375,9 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        // onCreateView asks for no updates while the permission is missing; they start here once it is granted.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this);
     }
 
     private void addList() {
@@ -383,6 +391,7 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
                         && mainActivity.mService.trip_Id != null && mainActivity.mService.trip_Id.equals(pingsData.getTrip_Id()))
                     polylineOptions.add(new LatLng(pingsData.getLatitude(), pingsData.getLongitude()));
             }
+            realm.close();
             isListAdded = true;
 
         }
@@ -393,6 +402,13 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        locationManager.removeUpdates(this);
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -441,6 +457,7 @@ public class ActiveFragment extends Fragment implements LocationListener, Google
             public void onFinish() {
                 if (mp.isPlaying())
                     mp.stop();
+                mp.release();
                 isBeeping = false;
                 tv_alert_active_text.setVisibility(View.GONE);
             }
