@@ -16,11 +16,9 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.R;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.ZymeSingleton;
@@ -275,9 +273,10 @@ public class InActiveFragment extends Fragment {
                         }
 
                         // Volley delivers onResponse on the main thread, so the chart can be
-                        // touched here. Distance is always redrawn, whichever metric button was
-                        // last pressed.
-                        generateDefaultData(data_distance);
+                        // touched here. Distance is redrawn, whichever metric button was last
+                        // pressed, unless the fragment has left its activity.
+                        if (getActivity() != null)
+                            generateDefaultData(data_distance);
                         // A Handler made on the main thread posts to the main looper. The text
                         // updates run as a later message, after this callback returns.
                         new Handler().post(new Runnable() {
@@ -370,10 +369,9 @@ public class InActiveFragment extends Fragment {
 
             // Caching is off so each fragment creation fetches the current summary.
             request.setShouldCache(false);
-            // The queue is built on the application context so it does not hold the activity while
-            // the request is in flight.
-            RequestQueue queue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-            queue.add(request);
+            // The app's one queue is built on the application context so it does not hold the
+            // activity while the request is in flight.
+            ZymeSingleton.getInstance().addToRequestQueue(request, "summary");
             return null;
         }
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The weekly summary: the 7 days' columns and labels, the date range, and the last trip or "no trips". */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +97,15 @@ public class InActiveFragmentTest {
         for (int i = 0; i < 7; i++) {
             assertEquals(0, column(view, i), 0);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheSummaryArrives() throws Exception {
+        new HistoryServer();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        InActiveFragment summary = new InActiveFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, summary).commitNow();
+        host.pause().stop().destroy();
+        assertTrue(Waits.until(() -> summary.start_time != null, 10000));
     }
 }
