@@ -22,11 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.adapters.ErrorListAdapter;
 import com.talrivan.zyme.model.ErrorCode;
 import com.talrivan.zyme.preferences.CommonPreferences;
@@ -841,10 +839,9 @@ public class Diagnostics extends AppCompatActivity {
             }
         };
         myReq.setShouldCache(false);
-        // Builds a fresh queue on each call with the application context, so the request does not
-        // hold on to this activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(ZymeSingleton.getAppContext());
-        requestQueue.add(myReq);
+        // The app's one queue, built on the application context, so the request does not hold on
+        // to this activity.
+        ZymeSingleton.getInstance().addToRequestQueue(myReq, "error_code");
     }
 
 

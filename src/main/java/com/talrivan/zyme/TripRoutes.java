@@ -74,11 +74,11 @@ public class TripRoutes {
         Time = time;
     }
 
-    public void setLatitude(long latitude) {
+    public void setLatitude(double latitude) {
         Latitude = latitude;
     }
 
-    public void setLongitude(long longitude) {
+    public void setLongitude(double longitude) {
         Longitude = longitude;
     }
 

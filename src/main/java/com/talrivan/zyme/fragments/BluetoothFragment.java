@@ -291,7 +291,7 @@ public class BluetoothFragment extends Fragment implements OnDevicesClickListene
                         // message usually hold a whole chunk rather than a few bytes.
                         SystemClock.sleep(100);
                         int available = mmInStream.available();
-                        int bytes = mmInStream.read(buffer, 0, available); // bytes returned from read()
+                        int bytes = mmInStream.read(buffer, 0, Math.min(available, buffer.length)); // bytes returned from read()
                         // arg1 carries the count of valid bytes. The rest of the 1024-byte array
                         // is unused.
                         mHandler.obtainMessage(MESSAGE_READ, bytes, -1, buffer).sendToTarget();
