@@ -471,9 +471,17 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
-    // the messaging service keeps a client's connection until the client disconnects
     @Override
     protected void onDestroy() {
+        release(client);
+        super.onDestroy();
+    }
+
+    /**
+     * Disconnects the client and lets go of its service: the messaging service keeps a client's
+     * connection until the client disconnects. The History tab lets its own client go the same way.
+     */
+    public static void release(MqttAndroidClient client) {
         try {
             if (client.isConnected()) {
                 client.disconnect();
@@ -482,7 +490,6 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
             e.printStackTrace();
         }
         client.unregisterResources();
-        super.onDestroy();
     }
 
     //publishing data

@@ -36,6 +36,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+import com.talrivan.zyme.HistoryActivity;
 import com.talrivan.zyme.R;
 import com.talrivan.zyme.TripDetailHistory;
 import com.talrivan.zyme.adapters.HistoryListAdapter;
@@ -268,14 +269,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
     // onCreateView connects a new client each time, so each view lets its own go
     @Override
     public void onDestroyView() {
-        try {
-            if (client.isConnected()) {
-                client.disconnect();
-            }
-        } catch (MqttException e) {
-            e.printStackTrace();
-        }
-        client.unregisterResources();
+        HistoryActivity.release(client);
         super.onDestroyView();
     }
 
