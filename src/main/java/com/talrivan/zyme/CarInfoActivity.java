@@ -24,11 +24,11 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.constant.Apis;
 import com.talrivan.zyme.constant.Global;
 import com.talrivan.zyme.preferences.CommonPreferences;
 import com.talrivan.zyme.realm.CarDetails;
+import com.talrivan.zyme.realm.ZymeSingleton;
 import com.talrivan.zyme.utility.UtilityMethod;
 
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class CarInfoActivity extends AppCompatActivity {
         // One attempt, never served from the cache, as the app's other requests.
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(CarInfoActivity.this).add(request);
+        ZymeSingleton.getInstance().addToRequestQueue(request, "car");
     }
 
     /** The server's "msg" when it answered, otherwise the timeout or network message. */

@@ -14,16 +14,15 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.constant.Apis;
 import com.talrivan.zyme.constant.Global;
 import com.talrivan.zyme.preferences.CommonPreferences;
+import com.talrivan.zyme.realm.ZymeSingleton;
 import com.talrivan.zyme.receivers.ConnectivityReceiver;
 import com.talrivan.zyme.utility.UtilityMethod;
 
@@ -168,7 +167,6 @@ public class EmailVerification extends AppCompatActivity {
         stringRequest.setShouldCache(false);
         // One attempt per tap, as signup and login send theirs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(EmailVerification.this);
-        requestQueue.add(stringRequest);
+        ZymeSingleton.getInstance().addToRequestQueue(stringRequest, "password");
     }
 }

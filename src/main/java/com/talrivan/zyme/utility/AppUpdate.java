@@ -7,8 +7,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talrivan.zyme.constant.Apis;
+import com.talrivan.zyme.realm.ZymeSingleton;
 
 /**
  * Asks the server for the newest version code of the app and hands its answer on as it came. A
@@ -35,6 +35,6 @@ public class AppUpdate {
                     }
                 });
         request.setShouldCache(false);
-        Volley.newRequestQueue(context.getApplicationContext()).add(request);
+        ZymeSingleton.getInstance().addToRequestQueue(request, "app_version");
     }
 }
