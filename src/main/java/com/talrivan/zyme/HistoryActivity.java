@@ -403,6 +403,10 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                     tv_totaltime.setText("--");
                                 }
                             } catch (JSONException ex1) {
+                                listView.setVisibility(View.GONE);
+                                linearLayout_notrip.setVisibility(View.VISIBLE);
+                                tv_totaldistance.setText("--");
+                                tv_totaltime.setText("--");
                                 history_adapter.notifyDataSetChanged();
                             }
                         }

@@ -458,6 +458,10 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
                                 }
 
                             } catch (JSONException e) {
+                                listView.setVisibility(View.GONE);
+                                linearLayout_notrip.setVisibility(View.VISIBLE);
+                                tv_totaldistance.setText("--");
+                                tv_totaltime.setText("--");
                                 history_adapter.notifyDataSetChanged();
                             }
                         }
