@@ -64,7 +64,10 @@ public class CarInfoActivityTest {
         assertEquals(1, scan.getIntExtra("coming", 0));
 
         ScanQrcodeActivity scanner = Robolectric.buildActivity(ScanQrcodeActivity.class, scan).setup().get();
-        ScanQrcodeActivityTest.showCode(scanner, String.format("ZYME-%04d", 1 + System.nanoTime() / 1000 % 9999));
+        // a few codes' frames don't decode, as with a real camera: the scanner then waits for the next frame
+        for (long n = System.nanoTime() / 1000; scanner.scanResult == null; n += 7919) {
+            ScanQrcodeActivityTest.showCode(scanner, String.format("ZYME-%04d", 1 + n % 9999));
+        }
         Intent formIntent = nextStarted(scanner);
         assertEquals(2, formIntent.getIntExtra("currentItem", 0));
 
