@@ -105,7 +105,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
         // Must be registered before any createBond call so that the bond result is seen. It is
         // unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
-        registerReceiver(mBroadcastReceiver4, intentFilter);
+        registerReceiver(mBondStateReceiver, intentFilter);
         imageView_refresh_paired.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
 
     /**
      * Calls BluetoothDevice.createBond by reflection. True means only that the bonding request
-     * started. The result arrives later as ACTION_BOND_STATE_CHANGED in mBroadcastReceiver4. Any
+     * started. The result arrives later as ACTION_BOND_STATE_CHANGED in mBondStateReceiver. Any
      * reflection failure is thrown to the caller.
      */
     public boolean createBond(BluetoothDevice btDevice)
@@ -283,7 +283,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
         String mac_address = bluetoothResponse.getAddress();
         String name = bluetoothResponse.getName();
         BluetoothDevice bluetoothDevice = mBTAdapter.getRemoteDevice(mac_address);
-        // The bond result is handled asynchronously by mBroadcastReceiver4. Here, true only
+        // The bond result is handled asynchronously by mBondStateReceiver. Here, true only
         // triggers an early refresh. Exceptions are ignored, so a failed bond attempt leaves both
         // lists unchanged.
         Boolean isPaired = false;
@@ -417,7 +417,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
      * MainActivity is opened, just as the connect button does for a selected paired device.
      * BOND_BONDING and BOND_NONE are only logged.
      */
-    private final BroadcastReceiver mBroadcastReceiver4 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBondStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -463,7 +463,7 @@ public class BluetoothScanActivity extends AppCompatActivity implements OnDevice
                 // Both receivers are unregistered inside one try block. blReceiver is registered
                 // only when a scan started, and unregistering a receiver that was never registered
                 // throws, which the catch absorbs.
-                unregisterReceiver(mBroadcastReceiver4);
+                unregisterReceiver(mBondStateReceiver);
                 unregisterReceiver(blReceiver);
             }
 

@@ -115,15 +115,15 @@ public class DBHandlerAll extends SQLiteOpenHelper {
                 int k=0;
                while ( k<tripDetails.size()  ){
                    PingsData data=new PingsData();
-                   TripDetail data1=tripDetails.get(k);
-                   data.setEngine_Load(data1.getEngine_Load());
-                    data.setEngine_Rpm(data1.getEngine_Rpm());
-                   data.setTrip_Id(String.valueOf(data1.getTrip_Id()));
-                   data.setLatitude(data1.getLatitude());
-                   data.setLongitude(data1.getLongitude());
-                   data.setTime(Long.valueOf(data1.getTime()));
-                   data.setVehicle_Speed(data1.getVehicle_Speed());
-                   data.setDistance(Long.valueOf(data1.getThrottle_Position()));
+                   TripDetail tripDetail=tripDetails.get(k);
+                   data.setEngine_Load(tripDetail.getEngine_Load());
+                    data.setEngine_Rpm(tripDetail.getEngine_Rpm());
+                   data.setTrip_Id(String.valueOf(tripDetail.getTrip_Id()));
+                   data.setLatitude(tripDetail.getLatitude());
+                   data.setLongitude(tripDetail.getLongitude());
+                   data.setTime(Long.valueOf(tripDetail.getTime()));
+                   data.setVehicle_Speed(tripDetail.getVehicle_Speed());
+                   data.setDistance(Long.valueOf(tripDetail.getThrottle_Position()));
                    saveTripPingsIntoRealm(data);
                    k++;
                }

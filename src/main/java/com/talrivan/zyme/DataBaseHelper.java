@@ -243,13 +243,13 @@ public class DataBaseHelper extends SQLiteOpenHelper implements SQLiteDatabase.C
 /**
  * The image table has no key, so inserting the same name twice keeps both rows.
  */
-public void insertImage(DocumentImage iTableHelper) throws SQLiteException{
+public void insertImage(DocumentImage documentImage) throws SQLiteException{
 		
 		SQLiteDatabase db=this.getWritableDatabase();
 		ContentValues cv=new ContentValues();
-		cv.put(KEY_NAME,iTableHelper.getName());
-		cv.put(KEY_DATA, iTableHelper.getImage());
-		cv.put(KEY_TYPE, iTableHelper.getType());
+		cv.put(KEY_NAME,documentImage.getName());
+		cv.put(KEY_DATA, documentImage.getImage());
+		cv.put(KEY_TYPE, documentImage.getType());
 	
 		db.insert(IMAGETABLE, null, cv);
 		
@@ -262,18 +262,18 @@ public void insertImage(DocumentImage iTableHelper) throws SQLiteException{
  */
 public ArrayList<DocumentImage> getImageData(){
 	
-	DocumentImage imageTableHelper;
+	DocumentImage documentImage;
 	ArrayList<DocumentImage>list=new ArrayList<DocumentImage>();
 	String q="SELECT  * FROM "+IMAGETABLE;
 	SQLiteDatabase db=this.getReadableDatabase();
 	c= db.rawQuery(q, null);
 	if(c.moveToFirst()){
 		do{
-			imageTableHelper=new DocumentImage();
-			imageTableHelper.setImage(c.getBlob(c.getColumnIndex(KEY_DATA)));
-			imageTableHelper.setName(c.getString(c.getColumnIndex(KEY_NAME)));
-			imageTableHelper.setType(c.getString(c.getColumnIndex(KEY_TYPE)));
-			list.add(imageTableHelper);
+			documentImage=new DocumentImage();
+			documentImage.setImage(c.getBlob(c.getColumnIndex(KEY_DATA)));
+			documentImage.setName(c.getString(c.getColumnIndex(KEY_NAME)));
+			documentImage.setType(c.getString(c.getColumnIndex(KEY_TYPE)));
+			list.add(documentImage);
 		}
 		while (c.moveToNext());
 	}
@@ -293,9 +293,9 @@ public ArrayList<DocumentImage> getImageData(){
 		long tripId = preferences.getLong("TripId", 0);
 		// tripId is a long, so concatenating it needs no quoting. For example, 42 gives "WHERE
 		// TRIP_ID =42".
-		String c1="SELECT  * FROM "+ TRIPDETAILS+" WHERE "+KEYTRIP_ID+" ="+tripId;
+		String q="SELECT  * FROM "+ TRIPDETAILS+" WHERE "+KEYTRIP_ID+" ="+tripId;
 		SQLiteDatabase db=this.getReadableDatabase();
-		c= db.rawQuery(c1, null);
+		c= db.rawQuery(q, null);
 		
 					
 		

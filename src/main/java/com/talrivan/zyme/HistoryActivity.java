@@ -359,7 +359,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                 int total_time = trip_data.getInt("total_trip_time");
                                 int fuel_consumed = trip_data.getInt("total_fuel_consumed");
                                 int fuel_cost = trip_data.getInt("total_fuel_cost");
-                                float km = fuel_consumed / 1000;
+                                float litres = fuel_consumed / 1000;
                                 JSONArray jsonArray1 = object.getJSONArray("trip_list");
                                 int length = jsonArray1.length();
                                 if (length > 0) {
@@ -380,7 +380,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
                                             listView.setVisibility(View.VISIBLE);
                                             linearLayout_notrip.setVisibility(View.GONE);
                                             if (tv_fuelconsumed != null) {
-                                                tv_fuelconsumed.setText((km) + " lts");
+                                                tv_fuelconsumed.setText((litres) + " lts");
                                             }
                                             if (tv_totalcost != null) {
                                                 tv_totalcost.setText("Rs " + fuel_cost);
@@ -545,9 +545,9 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
 
         client.setCallback(new MqttCallbackExtended() {
             @Override
-            public void connectComplete(boolean b, String s) {
+            public void connectComplete(boolean reconnect, String serverURI) {
                 try {
-                    if (b && !client.isConnected()) {
+                    if (reconnect && !client.isConnected()) {
                         client.connect();
                     }
                 } catch (MqttException e) {

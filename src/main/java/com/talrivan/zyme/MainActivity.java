@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
     private ViewPager mViewPager;
 
     /**
-     * Parallel to mlist_bluetooth_address. It holds addresses at the same index as the names
+     * Parallel to mlist_bluetooth_names. It holds addresses at the same index as the names
      * there.
      */
     final ArrayList<String> mlist_devices = new ArrayList<String>();
@@ -92,13 +92,13 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
 
     private static final int REQUEST_PERMISSION_SETTING = 101;
 
-    final ArrayList mlist_bluetooth_address = new ArrayList();
+    final ArrayList mlist_bluetooth_names = new ArrayList();
     private TabLayout mTabLayout;
 
     boolean bt_status;
     AlertDialog alertDialog;
 
-    Animation animFadein;
+    Animation animRotate;
     private static final int LOCATION_PERMISSION_CONSTANT = 100;
     final int REQ_PERMISSION = 12;
 
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
 
 
         is_device_register = CommonPreferences.getInstance().getDeviceRegister();
-        animFadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotate);
+        animRotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotate);
         checkLocationPermission();
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         if (mToolbar != null) {
@@ -393,15 +393,15 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
 
 
     /**
-     * Rebuilds the picker from bonded devices. Names go into mlist_bluetooth_address and addresses
+     * Rebuilds the picker from bonded devices. Names go into mlist_bluetooth_names and addresses
      * into mlist_devices at the same index, so a list position maps straight to an address.
      */
     private void setupOBD() {
 
         // Both lists are cleared together before refilling, so a second call does not duplicate
         // entries or shift the name-to-address pairing.
-        if (mlist_bluetooth_address.size() > 0) {
-            mlist_bluetooth_address.clear();
+        if (mlist_bluetooth_names.size() > 0) {
+            mlist_bluetooth_names.clear();
             mlist_devices.clear();
         }
 
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
 
             for (BluetoothDevice device : pairedDevices) {
                 Log.d("gping2", "BT: " + device.getName() + " - " + device.getAddress());
-                mlist_bluetooth_address.add(device.getName());
+                mlist_bluetooth_names.add(device.getName());
                 mlist_devices.add(device.getAddress());
 
                 // Keyed by device name, so two bonded devices with the same name keep only the
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
 
         AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
         alert.setSingleChoiceItems
-                (new ArrayAdapter(this, android.R.layout.select_dialog_singlechoice, mlist_bluetooth_address.toArray(new String[mlist_bluetooth_address.size()])), -1, new DialogInterface.OnClickListener() {
+                (new ArrayAdapter(this, android.R.layout.select_dialog_singlechoice, mlist_bluetooth_names.toArray(new String[mlist_bluetooth_names.size()])), -1, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         Log.d("gping2", "Picked: - setsingleitem");

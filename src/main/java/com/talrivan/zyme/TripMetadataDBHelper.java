@@ -310,7 +310,7 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
     public ArrayList<Trip_MetaData> fetchdatawifi(String status) {
         if (status == null)
             return null;
-        Cursor wifi;
+        Cursor cursor;
         {
             SQLiteDatabase database = getWritableDatabase();
             database.beginTransaction();
@@ -324,22 +324,22 @@ public class TripMetadataDBHelper extends SQLiteOpenHelper {
                         "start_latitude", "end_longitude", "end_latitude"
                 };
 
-                wifi = database.query(table_name, projection, "status=?", new String[]{String.valueOf(status)}, null, null, null);
+                cursor = database.query(table_name, projection, "status=?", new String[]{String.valueOf(status)}, null, null, null);
                 // No rows: the (empty) list is still returned
-                if (wifi == null || wifi.getCount() == 0) {
-                    if (wifi != null) wifi.close();
+                if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) cursor.close();
                     return trip_metaDatas;
                 }
 
-                wifi.moveToFirst();
+                cursor.moveToFirst();
                 do {
                     Trip_MetaData trip_metaData = new Trip_MetaData();
-                    trip_metaData.setTrip_id(wifi.getLong(wifi.getColumnIndex(projection[0])));
+                    trip_metaData.setTrip_id(cursor.getLong(cursor.getColumnIndex(projection[0])));
                     trip_metaDatas.add(trip_metaData);
                 }
-                while (wifi.moveToNext());
-                if (!wifi.isClosed())
-                    wifi.close();
+                while (cursor.moveToNext());
+                if (!cursor.isClosed())
+                    cursor.close();
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();

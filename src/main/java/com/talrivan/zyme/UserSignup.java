@@ -158,11 +158,11 @@ public class UserSignup extends AppCompatActivity {
 
         checkBoxsignup.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Only ticking re-enables the button; unticking leaves it as is, and the click
                 // handler checks isChecked itself.
-                if (b) {
+                if (isChecked) {
                     btn_signUp.setClickable(true);
                 }
             }

@@ -34,10 +34,10 @@ public class BluetoothListAdapter extends BaseAdapter {
     List<BluetoothResponse> responseList;
     private LayoutInflater inflater;
 
-    public BluetoothListAdapter(Activity activity, List<BluetoothResponse> responseList1, OnDevicesClickListener listener) {
+    public BluetoothListAdapter(Activity activity, List<BluetoothResponse> responseList, OnDevicesClickListener listener) {
         this.listener = listener;
         this.activity = activity;
-        this.responseList = responseList1;
+        this.responseList = responseList;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class BluetoothPairedListAdapter extends BaseAdapter {
     List<BluetoothResponse> responseList;
     private LayoutInflater inflater;
 
-    public BluetoothPairedListAdapter(Activity activity, List<BluetoothResponse> responseList1, OnDevicesClickListener listener) {
+    public BluetoothPairedListAdapter(Activity activity, List<BluetoothResponse> responseList, OnDevicesClickListener listener) {
         this.listener = listener;
         this.activity = activity;
-        this.responseList = responseList1;
+        this.responseList = responseList;
     }
 
     @Override

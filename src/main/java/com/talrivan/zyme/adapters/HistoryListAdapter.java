@@ -80,17 +80,16 @@ public class HistoryListAdapter extends BaseAdapter {
      * becomes "06:35 PM". Any parse failure, including a null input, returns the placeholder text
      * instead.
      */
-    private String getDate(String start_time) {
+    private String getDate(String timestamp) {
 
         String time = "00-00-0000 00:00";
         try {
 
-            String tempDate = start_time;
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             // The 'Z' in the pattern is matched as plain text, not read as a zone. Setting UTC
             // here is what makes the parser treat the input as UTC.
             originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date myDate = originalFormat.parse(tempDate);
+            Date myDate = originalFormat.parse(timestamp);
             SimpleDateFormat dateFormater = new SimpleDateFormat("hh:mm aa");
             Log.e("Fabric", "getDate: " + TimeZone.getDefault() );
             dateFormater.setTimeZone(TimeZone.getDefault());

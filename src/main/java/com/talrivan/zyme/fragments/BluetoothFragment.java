@@ -109,7 +109,7 @@ public class BluetoothFragment extends Fragment implements OnDevicesClickListene
         imageView_refresh_paired =(ImageView)view.findViewById(R.id.iv_refresh_paired);
         // Registered on the host context and unregistered in onDestroy.
         IntentFilter filter = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
-        getContext().registerReceiver(mBroadcastReceiver4, filter);
+        getContext().registerReceiver(mBondStateReceiver, filter);
         imageView_refresh_paired.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class BluetoothFragment extends Fragment implements OnDevicesClickListene
     /**
      * Calls BluetoothDevice.createBond through reflection. Any reflection failure is thrown to the
      * caller. Pairing finishes asynchronously, and the outcome arrives as
-     * ACTION_BOND_STATE_CHANGED in mBroadcastReceiver4.
+     * ACTION_BOND_STATE_CHANGED in mBondStateReceiver.
      */
     public boolean createBond(BluetoothDevice btDevice)
             throws Exception
@@ -418,7 +418,7 @@ pairedScanList.add(response);
             isBonded = createBond(device);
 
             // true only means pairing has started, so the new device may not be in
-            // getBondedDevices yet. The finished bond is handled by mBroadcastReceiver4.
+            // getBondedDevices yet. The finished bond is handled by mBondStateReceiver.
             if(isBonded)
             listPairedDevices();
         }catch (Exception e){
@@ -427,7 +427,7 @@ pairedScanList.add(response);
         }
 
     }
-    private final BroadcastReceiver mBroadcastReceiver4 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBondStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -472,7 +472,7 @@ pairedScanList.add(response);
        // getActivity, which is the same host activity.
        if(context!=null)
        {
-           context.unregisterReceiver(mBroadcastReceiver4);
+           context.unregisterReceiver(mBondStateReceiver);
            if(blReceiver!=null && isDiscoveryReceiverRegistered)
            {
                context.unregisterReceiver(blReceiver);

@@ -411,19 +411,19 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
                             tempList.clear();
                             try {
                                 JSONObject jsonResponse = new JSONObject(response);
-                                JSONObject jb = jsonResponse.getJSONObject("msg");
-                                JSONObject jobj3 = jb.getJSONObject("trip_data");
-                                final int total_distance = jobj3.getInt("total_distance");
-                                final int total_trip_time = jobj3.getInt("total_trip_time");
-                                jobj3.getInt("total_fuel_consumed");
-                                jobj3.getInt("total_fuel_cost");
+                                JSONObject msgObject = jsonResponse.getJSONObject("msg");
+                                JSONObject tripData = msgObject.getJSONObject("trip_data");
+                                final int total_distance = tripData.getInt("total_distance");
+                                final int total_trip_time = tripData.getInt("total_trip_time");
+                                tripData.getInt("total_fuel_consumed");
+                                tripData.getInt("total_fuel_cost");
 
-                                JSONArray jobj2 = jb.getJSONArray("trip_list");
-                                int jsonArrayLength = jobj2.length();
+                                JSONArray tripList = msgObject.getJSONArray("trip_list");
+                                int jsonArrayLength = tripList.length();
 
                                 if (jsonArrayLength > 0) {
                                     for (int k = 0; k < jsonArrayLength; k++) {
-                                        JSONObject jsonObject = jobj2.getJSONObject(k);
+                                        JSONObject jsonObject = tripList.getJSONObject(k);
 
                                         TripHistoryResponse trip_hyst = new TripHistoryResponse();
                                         trip_hyst.setTripId(jsonObject.getString("trip_id"));

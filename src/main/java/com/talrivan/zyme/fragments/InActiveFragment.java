@@ -234,10 +234,10 @@ public class InActiveFragment extends Fragment {
         protected Void doInBackground(String... params) {
             // params[0] is the formatted current time passed from onCreateView, appended after the
             // user's email as the last path segment.
-            String string = "https://api.service.example/API/v2/user/summary/" + CommonPreferences.getInstance().getEmail() + "/" + params[0];
+            String url = "https://api.service.example/API/v2/user/summary/" + CommonPreferences.getInstance().getEmail() + "/" + params[0];
 
-            Log.e(TAG, "doInBackground: " + string);
-            final StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, string, new com.android.volley.Response.Listener<String>() {
+            Log.e(TAG, "doInBackground: " + url);
+            final StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -352,7 +352,7 @@ public class InActiveFragment extends Fragment {
                     // caught, and the screen keeps its earlier values.
                     try {
                         NetworkResponse response = error.networkResponse;
-                        byte[] de = response.data;
+                        byte[] responseBody = response.data;
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }

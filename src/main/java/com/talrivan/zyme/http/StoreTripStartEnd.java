@@ -47,8 +47,8 @@ public class StoreTripStartEnd extends AsyncTask<JSONObject, Void, Void> {
                 // connection; the catch covers that.
                 try {
                     byte[] htmlBodyBytes = error.networkResponse.data;
-                } catch (NullPointerException error2) {
-                    error2.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         }) {

@@ -83,8 +83,8 @@ public class AlertPreference {
         return mPref.getBoolean("auto_connect",false);
     }
 
-    public void setBtSave(boolean bindev){
-        mPref.edit().putBoolean("is_mac_save",bindev).apply();
+    public void setBtSave(boolean isSaved){
+        mPref.edit().putBoolean("is_mac_save",isSaved).apply();
     }
 
     public boolean getBtSave(){
