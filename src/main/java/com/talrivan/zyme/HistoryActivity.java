@@ -304,7 +304,7 @@ public class HistoryActivity extends AppCompatActivity implements DatePickerDial
 
         timeTextView.setText(date);
         textview_date.setText(monthString);
-        textview_year.setText("" + String.valueOf(year));
+        textview_year.setText("" + year);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000ZZZ");

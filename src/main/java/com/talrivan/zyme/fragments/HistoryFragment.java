@@ -445,7 +445,7 @@ public class HistoryFragment extends Fragment implements DatePickerDialog.OnDate
                                             listView.setVisibility(View.VISIBLE);
                                             linearLayout_notrip.setVisibility(View.GONE);
                                             tv_totaldistance.setText(String.valueOf(total_distance) + " m");
-                                            tv_totaltime.setText(String.valueOf(total_trip_time / 60 + " min"));
+                                            tv_totaltime.setText(total_trip_time / 60 + " min");
                                             history_adapter.notifyDataSetChanged();
                                         }
                                     });

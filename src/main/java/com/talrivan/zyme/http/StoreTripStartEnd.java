@@ -67,7 +67,7 @@ public class StoreTripStartEnd extends AsyncTask<JSONObject, Void, Void> {
                     params.put("timestamp", UtilityMethod.getDate(object.getLong("time"), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
                     params.put("latitude", object.getString("latitude"));
                     params.put("longitude", object.getString("longitude"));
-                    Log.e("tag_common", "getParams: " + String.valueOf(object));
+                    Log.e("tag_common", "getParams: " + object);
                 } catch (JSONException e) {
 
                 }
