@@ -1080,7 +1080,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
      * from 23 on it goes straight to the runtime permission check.
      */
     private void showDialogForDashcam() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             new AwesomeInfoDialog(this)
                     .setTitle(getString(R.string.java_main_activity_dashcam_title))
                     .setMessage(getString(R.string.java_main_activity_dashcam_message))
@@ -1097,7 +1097,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
                     })
                     .show();
 
-        } else if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             new AwesomeInfoDialog(this)
                     .setTitle(getString(R.string.java_main_activity_dashcam_title))
                     .setMessage(getString(R.string.java_main_activity_dashcam_half_message) + getString(R.string.java_main_activity_dashcam_full_message))
@@ -1115,7 +1115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationFragmen
                         public void exec() {
                             // Inside the 21–22 branch this is true only on 22, so on 21 the
                             // positive button shows a toast instead of opening the dashcam.
-                            if (Build.VERSION.SDK_INT > 21) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                 checkPermission();
                             } else {
                                 Toast.makeText(MainActivity.this, getString(R.string.java_main_activity_dashcam_message), Toast.LENGTH_SHORT).show();

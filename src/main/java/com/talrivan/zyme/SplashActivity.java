@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getSharedPreferences("MyLoginPrefsFile", 0);
+                getSharedPreferences("MyLoginPrefsFile", MODE_PRIVATE);
                 if(CommonPreferences.getInstance().getHasLoggedin()) {
                     intent = new Intent(SplashActivity.this, MainActivity.class);
                 } else {

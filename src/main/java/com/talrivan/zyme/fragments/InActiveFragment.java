@@ -161,7 +161,7 @@ public class InActiveFragment extends Fragment {
                 btn_distance.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
                 // The other buttons get the ripple background back only above API 21. On older
                 // versions their previous background stays.
-                if (version_code > 21) {
+                if (version_code > Build.VERSION_CODES.LOLLIPOP) {
                     btn_fuel.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_drivetime.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_alert.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
@@ -178,7 +178,7 @@ public class InActiveFragment extends Fragment {
                 generateDefaultData(data_fuel);
                 v.startAnimation(buttonClick);
                 btn_fuel.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
-                if (version_code > 21) {
+                if (version_code > Build.VERSION_CODES.LOLLIPOP) {
                     btn_drivetime.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_alert.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_distance.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
@@ -196,7 +196,7 @@ public class InActiveFragment extends Fragment {
                 generateDefaultData(data_drive_time);
                 v.startAnimation(buttonClick);
                 btn_drivetime.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
-                if (version_code > 21) {
+                if (version_code > Build.VERSION_CODES.LOLLIPOP) {
                     btn_distance.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_fuel.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_alert.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
@@ -214,7 +214,7 @@ public class InActiveFragment extends Fragment {
                 generateDefaultData(data_alert);
                 v.startAnimation(buttonClick);
                 btn_alert.setBackground(getResources().getDrawable(R.drawable.bg_textview_selected_inactivefrag_gradient_orange));
-                if (version_code > 21) {
+                if (version_code > Build.VERSION_CODES.LOLLIPOP) {
                     btn_distance.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_fuel.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
                     btn_drivetime.setBackground(getResources().getDrawable(R.drawable.btn_ripple_effect));
