@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The sign-in jobs (issue 4) through the real activities and the backend stand-in. */
+/** The sign-in jobs through the real activities and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
